@@ -1,0 +1,31 @@
+package app.com.qproject.source.postlogin.features.home.bean;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class NotificationAppIdBean {
+
+    @Expose
+    @SerializedName("individualAppId")
+    private String individualAppId;
+
+    @Expose
+    @SerializedName("mappedAppUserId")
+    private String mappedAppUserId;
+
+    public String getIndividualAppId() {
+        return individualAppId;
+    }
+
+    public String getMappedAppUserId() {
+        return mappedAppUserId;
+    }
+
+    public void setIndividualAppId(String individualAppId) {
+        this.individualAppId = individualAppId;
+    }
+
+    public void setMappedAppUserId(String mappedAppUserId) {
+        this.mappedAppUserId = mappedAppUserId;
+    }
+}
