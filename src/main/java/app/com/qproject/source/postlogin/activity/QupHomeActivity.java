@@ -1034,7 +1034,7 @@ public class QupHomeActivity extends BaseActivity implements View.OnClickListene
                     startActivityForResult(Intent.createChooser(fileChooserIntent, "File Chooser"), FILECHOOSER_RESULTCODE);
                 }
 
-                private void openFileChooser(ValueCallback<Uri> uploadMsg, String AcceptType, String capture) {
+                public void openFileChooser(ValueCallback<Uri> uploadMsg, String AcceptType, String capture) {
                     mUploadMessage = uploadMsg;
                     Intent fileChooserIntent = new Intent(Intent.ACTION_GET_CONTENT);
                     fileChooserIntent.addCategory(Intent.CATEGORY_OPENABLE);

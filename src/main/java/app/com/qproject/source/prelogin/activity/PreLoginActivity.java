@@ -24,7 +24,7 @@ public class PreLoginActivity extends BaseActivity {
           /*
             Places PreLogin Container View on content view
          */
-        setContentView(R.id.layContainerMain);
+        setContentView(R.layout.pre_login_activity);
         //Store boolean value to check session logged in or logged out
         DataCacheManager.getInstance(this).storeBooleanData("isLogin", true);
         // A non-empty stored token skips the login UI entirely; both a null token and an empty one

@@ -20,7 +20,7 @@ import app.com.qproject.source.postlogin.features.Find.bean.EntityIdListResposeB
 import app.com.qproject.source.postlogin.features.Find.bean.EntityServicesResponseBean;
 import app.com.qproject.source.postlogin.features.Find.bean.EntitySpecialityListResponseBean;
 import app.com.qproject.source.postlogin.features.Find.bean.FavoriteStatusCheckResponseBean;
-import app.com.qproject.source.postlogin.features.Find.bean.FavoriteStatusSetResponseBean;
+import app.com.qproject.source.postlogin.features.favorites.bean.FavoriteStatusSetResponseBean;
 import app.com.qproject.source.postlogin.features.Find.bean.FindByNameDoctorRequestBean;
 import app.com.qproject.source.postlogin.features.Find.bean.FindByNameDoctorResultResponseBean;
 import app.com.qproject.source.postlogin.features.Find.bean.FindByNameEntityRequestBean;

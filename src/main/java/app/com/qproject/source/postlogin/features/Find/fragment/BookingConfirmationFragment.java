@@ -40,7 +40,7 @@ import butterknife.Unbinder;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import retrofit2.Retrofit;
+import retrofit.RestAdapter;
 
 /**
  * Confirms a booking by polling its status: a first request 300 ms after start, a retry 10 seconds
@@ -243,7 +243,7 @@ public class BookingConfirmationFragment extends Fragment implements NetworkResp
 
         GenericResponseHandler genericResponseHandler = new GenericResponseHandler(this, getActivity());
         QupPostLoginNetworkManager qupNetworkManager = new QupPostLoginNetworkManager(genericResponseHandler);
-        Retrofit retrofit = qupNetworkManager.getBaseAdapter(getActivity(), false);
+        RestAdapter retrofit = qupNetworkManager.getBaseAdapter(getActivity(), false);
         BookingService bookingService = retrofit.create(BookingService.class);
         BookingStatusRequestBean bookingRequestBean = new BookingStatusRequestBean();
         bookingRequestBean.setBookedFamilyMemberId(getArguments().getString("user_qup_id"));

@@ -49,7 +49,7 @@ import app.com.qproject.source.postlogin.features.Find.bean.CheckupTypeBean;
 import app.com.qproject.source.postlogin.features.Find.bean.CheckupTypeListBean;
 import app.com.qproject.source.postlogin.features.Find.bean.DoctorBookingSlotSelectionRequestBean;
 import app.com.qproject.source.postlogin.features.Find.bean.EntityContactBean;
-import app.com.qproject.source.postlogin.features.Find.bean.FavoriteStatusSetResponseBean;
+import app.com.qproject.source.postlogin.features.favorites.bean.FavoriteStatusSetResponseBean;
 import app.com.qproject.source.postlogin.features.Find.bean.FindDoctorResponseListBean;
 import app.com.qproject.source.postlogin.features.Find.bean.MqttResponseBean;
 import app.com.qproject.source.postlogin.features.Find.bean.ServerTimeResponseBean;

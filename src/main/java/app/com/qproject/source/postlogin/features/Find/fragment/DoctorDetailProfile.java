@@ -23,7 +23,7 @@ import app.com.qproject.source.postlogin.activity.QupHomeActivity;
 import app.com.qproject.source.postlogin.features.Find.Interface.FindDoctorServiceInterface;
 import app.com.qproject.source.postlogin.features.Find.bean.DoctorProfileDetailResponseBean;
 import app.com.qproject.source.postlogin.features.Find.bean.FavoriteStatusCheckResponseBean;
-import app.com.qproject.source.postlogin.features.Find.bean.FavoriteStatusSetResponseBean;
+import app.com.qproject.source.postlogin.features.favorites.bean.FavoriteStatusSetResponseBean;
 import app.com.qproject.source.postlogin.features.Find.bean.FindDoctorResponseListBean;
 import app.com.qproject.source.postlogin.features.Find.bean.SetDoctorFavoriteRequestBean;
 

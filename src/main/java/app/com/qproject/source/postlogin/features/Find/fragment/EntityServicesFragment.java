@@ -127,7 +127,7 @@ public class EntityServicesFragment extends Fragment implements NetworkResponseH
         Bundle args = new Bundle();
         loadingBean.setOpdSlotStatusDisplayName(mDoctorBean.getOpdSlotStatusDisplayName());
         loadingBean.setBookingSlotOnlineBookingStartDateTimePerUTC(mDoctorBean.getBookingSlotOnlineBookingStartDateTimePerUTC());
-        loadingBean.setBookingSlotDatePerUTC(mDoctorBean.getBookingSlotDatePerUTC());
+        loadingBean.setBookingSlotDatePerUTC(Long.parseLong(mDoctorBean.getBookingSlotDatePerUTC()));
         loadingBean.setBookingSlotDateAsFormattedStringPerIST(mDoctorBean.getBookingSlotDateAsFormattedStringPerIST());
         loadingBean.setEntityId(mDoctorBean.getEntityId());
         // The number is stored as a string by concatenating with an empty string, e.g. 36000

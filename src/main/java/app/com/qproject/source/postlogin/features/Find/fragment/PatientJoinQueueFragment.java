@@ -31,7 +31,7 @@ import app.com.qproject.source.postlogin.features.Find.bean.BookingStatusRequest
 import app.com.qproject.source.postlogin.features.Find.bean.BookingStatusResponseBean;
 import app.com.qproject.source.postlogin.features.Find.bean.CheckupTypeBean;
 import app.com.qproject.source.postlogin.features.Find.bean.FavoriteStatusCheckResponseBean;
-import app.com.qproject.source.postlogin.features.Find.bean.FavoriteStatusSetResponseBean;
+import app.com.qproject.source.postlogin.features.favorites.bean.FavoriteStatusSetResponseBean;
 import app.com.qproject.source.postlogin.features.Find.bean.ServerTimeResponseBean;
 import app.com.qproject.source.postlogin.features.Find.bean.SetDoctorFavoriteRequestBean;
 import app.com.qproject.source.postlogin.features.family.fragment.ConfirmationDialogFragment;

@@ -62,7 +62,7 @@ import java.util.Locale;
 import java.util.Set;
 import java.util.TimeZone;
 
-import retrofit2.Retrofit;
+import retrofit.RestAdapter;
 
 /**
  * Edit screen for the signed-in user's own profile. One instance handles every network reply
@@ -500,7 +500,7 @@ public class SelfDetailsFragment extends Fragment implements ProfileSelectionInt
      */
     private void getAllMembers() {
         QupPostLoginNetworkManager networkManager = new QupPostLoginNetworkManager(new GenericResponseHandler(this, getActivity()));
-        Retrofit mRetrofit = networkManager.getBaseAdapter(getActivity());
+        RestAdapter mRetrofit = networkManager.getBaseAdapter(getActivity());
         GetMemberServiceInterface mRetrofitInterface = mRetrofit.create(GetMemberServiceInterface.class);
         mRetrofitInterface.getAllMemberList(DataCacheManager.getInstance(getActivity()).getData("mobile_number"),networkManager);
     }
@@ -528,7 +528,7 @@ public class SelfDetailsFragment extends Fragment implements ProfileSelectionInt
 
 
         QupPostLoginNetworkManager networkManager = new QupPostLoginNetworkManager(new GenericResponseHandler(this, getActivity()));
-        Retrofit mRetrofit = networkManager.getBaseAdapter(getActivity());
+        RestAdapter mRetrofit = networkManager.getBaseAdapter(getActivity());
         GetMemberServiceInterface mRetrofitInterface = mRetrofit.create(GetMemberServiceInterface.class);
         mRetrofitInterface.updateSelfDetails(mFamilyBean.getUserId(), requestBean, networkManager);
     }
@@ -560,21 +560,21 @@ public class SelfDetailsFragment extends Fragment implements ProfileSelectionInt
 
     private void loadLanguages() {
         QupPostLoginNetworkManager networkManager = new QupPostLoginNetworkManager(new GenericResponseHandler(this, getActivity()));
-        Retrofit mRetrofit = networkManager.getBaseAdapter(getActivity());
+        RestAdapter mRetrofit = networkManager.getBaseAdapter(getActivity());
         PreLoginServiceInterface mRetrofitInterface = mRetrofit.create(PreLoginServiceInterface.class);
         mRetrofitInterface.getLanguageList(networkManager);
     }
 
     private void getGender() {
         QupPostLoginNetworkManager networkManager = new QupPostLoginNetworkManager(new GenericResponseHandler(this, getActivity()));
-        Retrofit mRetrofit = networkManager.getBaseAdapter(getActivity());
+        RestAdapter mRetrofit = networkManager.getBaseAdapter(getActivity());
         GetMemberServiceInterface mRetrofitInterface = mRetrofit.create(GetMemberServiceInterface.class);
         mRetrofitInterface.getActiveGenderList(networkManager);
     }
 
     private void getBloodGroup() {
         QupPostLoginNetworkManager networkManager = new QupPostLoginNetworkManager(new GenericResponseHandler(this, getActivity()));
-        Retrofit mRetrofit = networkManager.getBaseAdapter(getActivity());
+        RestAdapter mRetrofit = networkManager.getBaseAdapter(getActivity());
         GetMemberServiceInterface mRetrofitInterface = mRetrofit.create(GetMemberServiceInterface.class);
         mRetrofitInterface.getActiveBloodGroupList(networkManager);
     }
@@ -688,7 +688,7 @@ public class SelfDetailsFragment extends Fragment implements ProfileSelectionInt
      */
     private void updateUsProfile() {
         QupPostLoginNetworkManager networkManager = new QupPostLoginNetworkManager(new GenericResponseHandler(this, getActivity()));
-        Retrofit mRetrofit = networkManager.getBaseAdapter(getActivity());
+        RestAdapter mRetrofit = networkManager.getBaseAdapter(getActivity());
         GetMemberServiceInterface mRetrofitInterface = mRetrofit.create(GetMemberServiceInterface.class);
 
         MyFamilyListResponseBean requestBean = new MyFamilyListResponseBean();

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.com.qproject.R;
 import app.com.qproject.source.postlogin.features.health_tracker.bean.KidneyFunctionListBean;
-import app.com.qproject.source.postlogin.features.home.adapter.BaseViewHolder;
+import app.com.qproject.source.postlogin.features.template.adapter.BaseViewHolder;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.com.qproject.R;
 import app.com.qproject.source.postlogin.features.home.bean.AllNotificationResponseBean;
+import app.com.qproject.source.postlogin.features.template.adapter.BaseViewHolder;
 
 import butterknife.ButterKnife;
 

@@ -1,0 +1,28 @@
+package app.com.qproject.source.prelogin.bean;
+
+import java.io.Serializable;
+
+/**
+ * OAuth token reply to the OTP validation; the field names are the token endpoint's JSON keys.
+ */
+public class OtpSubmitResponseBean implements Serializable {
+
+    private String access_token;
+    private String refresh_token;
+
+    public String getAccess_token() {
+        return access_token;
+    }
+
+    public String getRefresh_token() {
+        return refresh_token;
+    }
+
+    public void setAccess_token(String access_token) {
+        this.access_token = access_token;
+    }
+
+    public void setRefresh_token(String refresh_token) {
+        this.refresh_token = refresh_token;
+    }
+}

@@ -1,0 +1,82 @@
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.security.SecureRandom;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+
+/**
+ * The stand-in backend's state: the seed data as a JSON tree that the handlers read and change,
+ * plus the sessions it has issued.
+ */
+public class Data {
+
+    final JsonObject root;
+    private final Map<String, String> otps = new HashMap<>();
+    private final Map<String, String> sessions = new HashMap<>();
+    private final SecureRandom random = new SecureRandom();
+
+    Data(JsonObject root) {
+        this.root = root;
+    }
+
+    synchronized JsonArray list(String name) {
+        if (!root.has(name)) {
+            root.add(name, new JsonArray());
+        }
+        return root.getAsJsonArray(name);
+    }
+
+    synchronized JsonObject object(String name) {
+        return root.getAsJsonObject(name);
+    }
+
+    /** The first element of a list whose field has the value, or null. */
+    synchronized JsonObject find(String list, String field, String value) {
+        for (JsonElement element : list(list)) {
+            JsonObject item = element.getAsJsonObject();
+            if (item.has(field) && !item.get(field).isJsonNull() && item.get(field).getAsString().equals(value)) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    /** A new six-digit OTP for the number, delivered as an SMS gateway would: printed. */
+    synchronized String newOtp(String mobile) {
+        String otp = String.format("%06d", random.nextInt(1_000_000));
+        otps.put(mobile, otp);
+        System.out.println("backend: SMS to " + mobile + ": your OTP is " + otp);
+        return otp;
+    }
+
+    /** The OTP last sent to the number; what a user reads off the SMS. */
+    public synchronized String lastOtp(String mobile) {
+        return otps.get(mobile);
+    }
+
+    /** Takes the OTP if it is the one sent to the number, and opens a session: its access token. */
+    synchronized String login(String mobile, String otp) {
+        if (otp == null || !otp.equals(otps.get(mobile))) {
+            return null;
+        }
+        otps.remove(mobile);
+        String token = UUID.randomUUID().toString();
+        sessions.put(token, mobile);
+        return token;
+    }
+
+    /** The mobile number of the session the call's bearer token belongs to. */
+    synchronized String sessionMobile(Backend.Call call) {
+        String auth = call.headers.getOrDefault("authorization", "");
+        String mobile = sessions.get(auth.replaceFirst("^Bearer ", ""));
+        if (mobile == null) {
+            throw new Backend.ApiError(401, "AUTH401", "unauthorized:::Please sign in again");
+        }
+        return mobile;
+    }
+}
