@@ -103,13 +103,14 @@ public class Backend {
         }
     }
 
-    final Data data;
+    public final Data data;
     private final List<Route> routes = new ArrayList<>();
     private HttpServer server;
 
     public Backend(Data data) {
         this.data = data;
         PreLoginApi.register(this);
+        HomeApi.register(this);
     }
 
     void route(String method, String template, Handler handler) {

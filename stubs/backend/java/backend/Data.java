@@ -19,6 +19,7 @@ public class Data {
     private final Map<String, String> otps = new HashMap<>();
     private final Map<String, String> sessions = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
+    private int lastId = 1000;
 
     Data(JsonObject root) {
         this.root = root;
@@ -46,8 +47,29 @@ public class Data {
         return null;
     }
 
+    /** The user of the call's session. */
+    synchronized JsonObject user(Backend.Call call) {
+        return find("users", "mobileNumber", sessionMobile(call));
+    }
+
+    /** The family members of a user, the user's own "Self" member among them. */
+    synchronized JsonArray family(String userId) {
+        JsonArray members = new JsonArray();
+        for (JsonElement member : list("family")) {
+            if (userId.equals(member.getAsJsonObject().get("owner").getAsString())) {
+                members.add(member);
+            }
+        }
+        return members;
+    }
+
+    /** A new id with the prefix, unused in this state. */
+    synchronized String newId(String prefix) {
+        return prefix + (++lastId);
+    }
+
     /** A new six-digit OTP for the number, delivered as an SMS gateway would: printed. */
-    synchronized String newOtp(String mobile) {
+    public synchronized String newOtp(String mobile) {
         String otp = String.format("%06d", random.nextInt(1_000_000));
         otps.put(mobile, otp);
         System.out.println("backend: SMS to " + mobile + ": your OTP is " + otp);
@@ -60,7 +82,7 @@ public class Data {
     }
 
     /** Takes the OTP if it is the one sent to the number, and opens a session: its access token. */
-    synchronized String login(String mobile, String otp) {
+    public synchronized String login(String mobile, String otp) {
         if (otp == null || !otp.equals(otps.get(mobile))) {
             return null;
         }

@@ -7,15 +7,27 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import android.content.Context;
+
+import com.google.firebase.FirebaseApp;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import app.com.qproject.framework.Database.database.QUPDatabase;
+import app.com.qproject.framework.storage.DataCacheManager;
+import app.com.qproject.framework.storage.NetworkCacheManager;
+import app.com.qproject.source.postlogin.activity.QupHomeActivity;
+import app.com.qproject.source.postlogin.features.home.fragment.HomeLandingFragment;
 import backend.Backend;
 
 /**
@@ -32,9 +44,34 @@ public abstract class ScreenTestBase {
         backend = new Backend(Backend.loadSeed()).start(Backend.PORT);
     }
 
+    /** The app's process-wide singletons outlive a test here: each test starts from none. */
     @After
-    public void stopBackend() {
+    public void stopBackend() throws Exception {
         backend.stop();
+        Field database = QUPDatabase.class.getDeclaredField("sInstance");
+        database.setAccessible(true);
+        if (database.get(null) != null) {
+            ((QUPDatabase) database.get(null)).close();
+            database.set(null, null);
+        }
+        FirebaseApp.clearInstancesForTest();
+    }
+
+    /**
+     * Signs the seeded user in as OTP validation leaves things (tokens, mobile number, name) and
+     * starts home, as PreLoginActivity does; waits for the first-run bootstrap to reach home.
+     */
+    protected QupHomeActivity startHome() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        String mobile = "9876543210";
+        String token = backend.data.login(mobile, backend.data.newOtp(mobile));
+        NetworkCacheManager.getInstance(context).storeData("access_sec_token", token);
+        DataCacheManager.getInstance(context).storeData("mobile_number", mobile);
+        DataCacheManager.getInstance(context).storeData("qup_user_name", "Asha Rao");
+        DataCacheManager.getInstance(context).storeBooleanData("isLogin", true);
+        QupHomeActivity home = Robolectric.buildActivity(QupHomeActivity.class).setup().get();
+        waitFor(() -> home.getCurrentFragment().getCurrentFragment() instanceof HomeLandingFragment);
+        return home;
     }
 
     /** Runs the main looper until the condition holds, for up to ten seconds of real time. */
