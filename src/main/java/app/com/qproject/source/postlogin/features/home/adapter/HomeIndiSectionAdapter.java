@@ -184,11 +184,13 @@ public class HomeIndiSectionAdapter extends RecyclerView.Adapter<HomeIndiSection
                 holder.btnMore.setVisibility(View.VISIBLE);
 
             } else {
-                // Adds a view-more placeholder to the section's own list, so each bind of this row
-                // adds another placeholder to the shared data.
+                // Adds a view-more placeholder to the section's own list, once: a rebind of this row
+                // finds it already there.
                 HomeDynamicContentBean.DataItem dataItem = new HomeDynamicContentBean().new DataItem();
                 dataItem.setViewMoreItem(true);
-                singleSectionItands.add(dataItem);
+                if (!singleSectionItands.get(singleSectionItands.size() - 1).isViewMoreItem()) {
+                    singleSectionItands.add(dataItem);
+                }
                 GridSectionListDataAdapter itemListDataAdapter = new GridSectionListDataAdapter(singleSectionItands, mContext, new GridSectionListDataAdapter.ItemSelectListner() {
                     @Override
                     public void onItemSelected(HomeDynamicContentBean.DataItem itemInfo, int itemPosition) {
@@ -212,7 +214,8 @@ public class HomeIndiSectionAdapter extends RecyclerView.Adapter<HomeIndiSection
                         }
                     }
                 });
-                // Each bind adds one more decoration, and offsets from all of them add up.
+                // The decoration of an earlier bind goes first, as offsets from several would add up.
+                if (holder.recyclerView.getItemDecorationCount() > 0) holder.recyclerView.removeItemDecorationAt(0);
                 holder.recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
                     @Override
                     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {

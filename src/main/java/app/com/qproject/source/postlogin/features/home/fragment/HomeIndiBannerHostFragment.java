@@ -264,7 +264,7 @@ public void onSuccess(Object responseBean) {
 
             mAdapter = new HomeIndiSectionAdapter(mHomeContentBean.getData(), getActivity(), getViewLifecycleOwner(), new HomeIndiSectionAdapter.OnItemSelectedListner() {
                 @Override
-                public void onItemSelected(HomeDynamicContentBean.DataItem dataItem, int sectionPosition, int dataPosition) {
+                public void onItemSelected(HomeDynamicContentBean.DataItem dataItem, int dataPosition, int sectionPosition) {
                     updateViewCount(dataItem.getUnique_cont_id(), dataItem, sectionPosition, dataPosition);
                 }
 
@@ -466,8 +466,8 @@ public void onSuccess(Object responseBean) {
         // or testimonials alone.
         mParentView.setVisibility(View.GONE);
         // HTTP 412 is handled as a session end: both caches are cleared and the user is sent back
-        // to the pre-login screen.
-        if (errorBean instanceof RetrofitError && ((RetrofitError) errorBean).getResponse() != null && ((RetrofitError) errorBean).getResponse().getStatus() == Integer.parseInt("412")) {
+        // to the pre-login screen, by the host still shown (a replaced one has no activity).
+        if (getActivity() != null && errorBean instanceof RetrofitError && ((RetrofitError) errorBean).getResponse() != null && ((RetrofitError) errorBean).getResponse().getStatus() == Integer.parseInt("412")) {
             logout();
         }
     }

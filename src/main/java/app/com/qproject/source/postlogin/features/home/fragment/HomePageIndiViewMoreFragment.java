@@ -72,7 +72,12 @@ public class HomePageIndiViewMoreFragment extends Fragment implements NetworkRes
         mParentView = inflater.inflate(R.layout.home_indi_view_more_fragment, container, false);
         mParentView.setOnTouchListener(new TouchSupressListner());
         initUIComponents();
-        getSectionData();
+        // Coming back from an opened item, the items loaded so far are shown again.
+        if (mAdapter != null) {
+            mItemList.setAdapter(mAdapter);
+        } else {
+            getSectionData();
+        }
         return mParentView;
     }
 
