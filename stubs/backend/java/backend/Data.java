@@ -20,19 +20,21 @@ public class Data {
     private final Map<String, String> sessions = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     private int lastId = 1000;
+    /** How far the server's clock is from the real one, in milliseconds (a test may set it). */
+    public long clockSkew;
 
     Data(JsonObject root) {
         this.root = root;
     }
 
-    synchronized JsonArray list(String name) {
+    public synchronized JsonArray list(String name) {
         if (!root.has(name)) {
             root.add(name, new JsonArray());
         }
         return root.getAsJsonArray(name);
     }
 
-    synchronized JsonObject object(String name) {
+    public synchronized JsonObject object(String name) {
         return root.getAsJsonObject(name);
     }
 

@@ -6,7 +6,9 @@ import com.google.gson.JsonObject;
 
 /**
  * The signed-in user's bootstrap: the clinic app's config, the subscription, the profile, the self
- * member and the family list.
+ * member and the family list; then the home dashboard: push registration, the user's active
+ * bookings, the unread count, the server's clock, the app-version check, the consultation mapping,
+ * the hospital's contacts and FAQ page, the CMS content version and the user's language.
  */
 class HomeApi {
 
@@ -46,5 +48,94 @@ class HomeApi {
             JsonObject owner = data.find("users", "mobileNumber", call.path("mobileNumber"));
             return owner == null ? new JsonArray() : data.family(owner.get("userId").getAsString());
         });
+        backend.route("POST", "/notification-service/push-notification/registration/app/{appId}/user/{appUserId}", call -> {
+            data.user(call);
+            JsonObject registration = call.json();
+            registration.addProperty("pushNotificationRegistrationId", data.newId("PN"));
+            registration.addProperty("mappedAppUserId", call.path("appUserId"));
+            return registration;
+        });
+        backend.route("POST", "/aggregate-service/v2/home/combine/active-checkups", call -> {
+            String userId = data.user(call).get("userId").getAsString();
+            JsonArray active = new JsonArray();
+            for (JsonElement element : data.list("bookings")) {
+                JsonObject booking = element.getAsJsonObject();
+                String status = booking.get("bookingStatus").getAsString();
+                if (userId.equals(booking.get("owner").getAsString()) && !status.startsWith("CANCELLED") && !status.equals("COMPLETED")) {
+                    active.add(booking);
+                }
+            }
+            return active;
+        });
+        backend.route("POST", "/notification-service/communication/notification/subscription/get/unread-notification-count", call -> {
+            String userId = data.user(call).get("userId").getAsString();
+            int unread = 0;
+            for (JsonElement notification : data.list("notifications")) {
+                JsonObject item = notification.getAsJsonObject();
+                if (userId.equals(item.get("mappedAppUserId").getAsString()) && !item.get("read").getAsBoolean()) {
+                    unread++;
+                }
+            }
+            JsonObject answer = new JsonObject();
+            answer.addProperty("unreadCount", unread);
+            return answer;
+        });
+        backend.route("GET", "/provider-service/search/server/current-time", call -> {
+            JsonObject answer = new JsonObject();
+            answer.addProperty("currentServerTimeAtUTC", String.valueOf(System.currentTimeMillis() + data.clockSkew));
+            return answer;
+        });
+        // AV001: older than the minimum version (must update), AV002: older than the latest, AV003: current
+        backend.route("POST", "/master-service/master/common/clinic/app-version/check-for-update", call -> {
+            JsonObject versions = data.object("appVersion");
+            JsonElement sent = call.json().get("currentAppVersionNo");
+            String current = sent == null ? "0" : sent.getAsString();
+            JsonObject answer = new JsonObject();
+            answer.addProperty("forceFullUpdateCode", older(current, versions.get("minimumVersion").getAsString()) ? "AV001"
+                    : older(current, versions.get("latestVersion").getAsString()) ? "AV002" : "AV003");
+            return answer;
+        });
+        backend.route("GET", "/provider-service/indi-clinic/get/doctor-mapping/{appId}", call -> {
+            JsonObject mapping = data.object("consultationMapping");
+            if (!mapping.get("appId").getAsString().equals(call.path("appId"))) {
+                throw new Backend.ApiError(404, "ICOCM001", "not mapped:::Online consultation is not available");
+            }
+            return mapping;
+        });
+        backend.route("GET", "/hospital_api/getHospitalContacts", call -> data.object("hospitalContacts"));
+        backend.route("GET", "/Hospital_api/getCurrentVersion", call -> data.object("homeContentVersion"));
+        backend.route("GET", "/master-service/patient/faq.html", call -> {
+            StringBuilder html = new StringBuilder("<html><body><h1>" + data.object("config").get("appName").getAsString() + " FAQ</h1>");
+            for (JsonElement faq : data.list("patientFaq")) {
+                html.append("<h3>").append(faq.getAsJsonObject().get("question").getAsString()).append("</h3><p>")
+                        .append(faq.getAsJsonObject().get("answer").getAsString()).append("</p>");
+            }
+            return new Backend.Page(html.append("</body></html>").toString());
+        });
+        backend.route("GET", "/master-service/master/common/language", call -> data.list("languages"));
+        backend.route("PUT", "/userauth/users/{appUserId}/language-change/{languageId}", call -> {
+            JsonObject user = data.user(call);
+            JsonObject language = data.find("languages", "languageId", call.path("languageId"));
+            if (language == null || !user.get("userId").getAsString().equals(call.path("appUserId"))) {
+                throw new Backend.ApiError(400, "LANG001", "bad language:::This language can't be chosen");
+            }
+            user.add("preferredLanguageId", language.get("languageId"));
+            user.add("preferredLanguageName", language.get("languageName"));
+            return user;
+        });
+    }
+
+    /** Whether a dotted version ("1.2.10") is older than another. */
+    private static boolean older(String version, String than) {
+        String[] a = version.split("\\.");
+        String[] b = than.split("\\.");
+        for (int i = 0; i < Math.max(a.length, b.length); i++) {
+            long x = i < a.length ? Long.parseLong(a[i]) : 0;
+            long y = i < b.length ? Long.parseLong(b[i]) : 0;
+            if (x != y) {
+                return x < y;
+            }
+        }
+        return false;
     }
 }

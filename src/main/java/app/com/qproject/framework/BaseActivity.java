@@ -71,8 +71,11 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (current instanceof MasterFragment && ((MasterFragment) current).onBackPressed()) {
             return;
         }
-        if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
-            getSupportFragmentManager().popBackStack();
+        FragmentManager manager = getSupportFragmentManager();
+        if (manager.getBackStackEntryCount() > 1) {
+            // popped by id: a plain popBackStack() would pop the primary master's own first screen
+            manager.popBackStack(manager.getBackStackEntryAt(manager.getBackStackEntryCount() - 1).getId(),
+                    FragmentManager.POP_BACK_STACK_INCLUSIVE);
         } else {
             finish();
         }

@@ -896,6 +896,8 @@ public class HomeLandingFragment extends Fragment implements NetworkResponseHand
             getLandingDetais();
             if (!isSubscriptionServiceFired && !isAppVersionApiCalled)
                 checkUpdateStatus();
+            if (!isSubscriptionServiceFired)
+                getMySubcription();
             if (!isLandigDetailsServiceFired && !isTimeServiceFired)
                 getServerTime();
             if (!isEntityIdListApiCalled)
@@ -1635,6 +1637,9 @@ public class HomeLandingFragment extends Fragment implements NetworkResponseHand
 
     private void getMySubcription()
     {
+        isSubscriptionServiceFired = true;
+        QupPostLoginNetworkManager findDoctorNetworkManager = new QupPostLoginNetworkManager(new GenericResponseHandler(this, getActivity()));
+        findDoctorNetworkManager.getBaseAdapter(getActivity()).create(PreLoginServiceInterface.class).getMySubcription("app.com.qproject.sampleclinic", findDoctorNetworkManager);
     }
 
     private void setCotchMessage()
