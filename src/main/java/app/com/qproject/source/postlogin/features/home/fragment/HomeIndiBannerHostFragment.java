@@ -249,7 +249,7 @@ public void onSuccess(Object responseBean) {
             rvBanners.setVisibility(View.GONE);
         }
     }
-    if (getContext() != null && responseBean instanceof HomeDynamicContentBean) {
+    if (getView() != null && responseBean instanceof HomeDynamicContentBean) {
         final HomeDynamicContentBean mHomeContentBean = (HomeDynamicContentBean) responseBean;
         // size() >= 0 is always true, so the else branch never runs. A null data list throws
         // before this point.
