@@ -3,12 +3,11 @@ package app.com.qproject.source.postlogin.features.Find.bean;
 import java.util.ArrayList;
 
 /**
- * Wraps the list of queue note resources. The list stays null until it is set, so callers must
- * handle null as well as an empty list.
+ * Wraps the list of queue note resources; a new instance holds an empty list.
  */
 public class VideoNoteResponseDto {
 
-    private ArrayList<QueueNoteResources> queueNoteResources;
+    private ArrayList<QueueNoteResources> queueNoteResources = new ArrayList<>();
 
     public ArrayList<QueueNoteResources> getQueueNoteResources() {
         return queueNoteResources;

@@ -1,0 +1,308 @@
+package app.com.qproject;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.time.Duration;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
+import java.util.Arrays;
+import java.util.Locale;
+import java.util.concurrent.Callable;
+
+import app.com.qproject.framework.storage.DataCacheManager;
+import app.com.qproject.source.postlogin.activity.QupHomeActivity;
+import app.com.qproject.source.postlogin.features.Find.bean.EntityIdListResposeBean;
+import app.com.qproject.source.postlogin.features.Find.bottomSheets.BookingErrorBottomSheet;
+import app.com.qproject.source.postlogin.features.Find.bottomSheets.BookingSchedulingBottomSheet;
+import app.com.qproject.source.postlogin.features.Find.bottomSheets.DoctorNotesBottomSheet;
+import app.com.qproject.source.postlogin.features.Find.bottomSheets.DoctorProfileBottomSheet;
+import app.com.qproject.source.postlogin.features.Find.bottomSheets.MultipleClinicBottomSheet;
+import app.com.qproject.source.postlogin.features.Find.bottomSheets.UnFavoriteConfirmationBottomSheet;
+import app.com.qproject.source.postlogin.features.Find.fragment.BookingConfirmationFragment;
+import app.com.qproject.source.postlogin.features.Find.fragment.CustomBookingTimerFragmentActivity;
+import app.com.qproject.source.postlogin.features.Find.fragment.DoctorBookingFragment;
+import app.com.qproject.source.postlogin.features.Find.fragment.EntityBookingFragment;
+import app.com.qproject.source.postlogin.features.Find.fragment.EntityInformationFragmentRd;
+import app.com.qproject.source.postlogin.features.Find.fragment.FindLandingFragment;
+import app.com.qproject.source.postlogin.features.family.dialogfragment.ContactBottomSheetDialog;
+import app.com.qproject.source.postlogin.features.request_appointment.fragment.RequestAppointmentBookingFragment;
+import backend.BookingApi;
+
+/**
+ * Finding a clinic, a doctor or a service from the book-now tab, seeing the slots and booking one.
+ */
+public class BookingTest extends ScreenTestBase {
+
+    private QupHomeActivity home;
+
+    @Test
+    public void oneClinicOpensDirectlySeveralAreListedToPickFrom() throws Exception {
+        home = startHome();
+        home.findViewById(R.id.book_now_tab).performClick();
+        await(() -> shown() instanceof EntityInformationFragmentRd);
+        assertTrue(texts(row(list(R.id.doctors_list), 0)).contains("Dr. Meera Joshi"));
+
+        DataCacheManager cache = DataCacheManager.getInstance(home);
+        EntityIdListResposeBean config = (EntityIdListResposeBean) cache.getData("entity_config_details_bean", EntityIdListResposeBean.class);
+        config.setMappedClinicIds(new String[]{"E1", "E2"});
+        cache.storeData("entity_config_details_bean", config, EntityIdListResposeBean.class);
+        home.findViewById(R.id.search_tab).performClick();
+        await(() -> shown() instanceof FindLandingFragment && shown().getView().isShown());
+        assertTrue(texts(shown().getView()).contains("Showing 2 locations"));
+        row(list(R.id.search_result_list), 1).findViewById(R.id.proceed).performClick();
+        await(() -> shown() instanceof EntityInformationFragmentRd);
+        assertEquals("Sample Clinic Baner", texts(shown().getView()).get(0));
+        assertTrue(texts(row(list(R.id.doctors_list), 0)).contains("Dr. Sana Shaikh"));
+    }
+
+    @Test
+    public void clinicDetailsShowTheAddressAndListsAndCallTheClinic() throws Exception {
+        home = startHome();
+        home.findViewById(R.id.book_now_tab).performClick();
+        await(() -> shown() instanceof EntityInformationFragmentRd);
+        Fragment clinic = shown();
+        clinic.getView().findViewById(R.id.entity_details_tab).performClick();
+        await(() -> texts(clinic.getView()).contains("In-house pharmacy"));
+        assertTrue(texts(clinic.getView()).containsAll(Arrays.asList("12 Karve Road, Kothrud, Pune 411038", "Landmark : Opposite City Park",
+                "Best Family Clinic 2023", "NABH accredited since 2019", "Digital X-ray")));
+
+        clinic.getView().findViewById(R.id.call_clinic).performClick();
+        View contacts = window(sheet(clinic, ContactBottomSheetDialog.class));
+        assertEquals("Call clinic", texts(contacts).get(0));
+        assertEquals(2, ((RecyclerView) contacts.findViewById(R.id.contactRecycler)).getAdapter().getItemCount());
+
+        clinic.getView().findViewById(R.id.hospital_navigate).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("https://www.google.com/maps/dir/?api=1&destination=18.5074%2C73.8077", lastStarted().getDataString());
+    }
+
+    @Test
+    public void doctorPageShowsEachDaysSlotsQueuesNotesAndProfile() throws Exception {
+        DoctorBookingFragment page = openDoctor(0);
+        View view = page.getView();
+        assertTrue(texts(window(sheet(page, DoctorNotesBottomSheet.class))).contains("• Bring your old reports"));
+        assertTrue(texts(view).containsAll(Arrays.asList("Online booking for Dr. Joshi starts at 07:00 AM", "AVAILABLE", "YET TO OPEN")));
+
+        view.findViewById(R.id.tomorrow).performClick();
+        await(() -> list(R.id.opd_slot_list).getAdapter().getItemCount() == 1);
+        view.findViewById(R.id.day_plus2).performClick();
+        await(() -> view.findViewById(R.id.no_slot_available).isShown());
+        String day = LocalDate.now().plusDays(2).atStartOfDay(ZoneId.systemDefault()).withZoneSameInstant(ZoneId.of("Asia/Kolkata"))
+                .format(DateTimeFormatter.ofPattern("dd-MMM-yyyy", Locale.ENGLISH));
+        assertEquals("No slots available on " + day, text(view, R.id.no_slots_message));
+
+        row(list(R.id.doctor_opd_list), 1).performClick();
+        await(() -> texts(view).contains("Online booking for Dr. Joshi starts at 02:00 PM"));
+        assertTrue(texts(row(list(R.id.opd_slot_list), 0)).containsAll(Arrays.asList("05:00 PM - 07:00 PM", "05:00 PM-06:00 PM", "06:00 PM-07:00 PM")));
+
+        view.findViewById(R.id.lbl_profile).performClick();
+        View profile = window(sheet(page, DoctorProfileBottomSheet.class));
+        await(() -> texts(profile).containsAll(Arrays.asList("Dr. Meera Joshi", "MBBS, MD", "Gold medal, BJ Medical College")));
+    }
+
+    @Test
+    public void aDoctorOfSeveralClinicsAsksForTheClinicFirst() throws Exception {
+        home = startHome();
+        home.findViewById(R.id.book_now_tab).performClick();
+        await(() -> shown() instanceof EntityInformationFragmentRd);
+        row(list(R.id.doctors_list), 2).findViewById(R.id.proceed).performClick();
+        await(() -> shown() instanceof DoctorBookingFragment);
+        View clinics = window(sheet(shown(), MultipleClinicBottomSheet.class));
+        row(clinics.findViewById(R.id.doctor_clinic_list), 1).findViewById(R.id.proceed).performClick();
+        await(() -> texts(shown().getView()).contains("Baner (Sample Clinic Baner)"));
+        assertTrue(texts(row(list(R.id.opd_slot_list), 0)).contains("AVAILABLE"));
+    }
+
+    @Test
+    public void bookingASlotForAMemberOpensTheTimerWithTheBooking() throws Exception {
+        DoctorBookingFragment page = openDoctor(0);
+        row(list(R.id.opd_slot_list), 0).findViewById(R.id.join_queue).performClick();
+        View sheet = window(sheet(page, BookingSchedulingBottomSheet.class));
+        row(sheet.findViewById(R.id.family_member_list), 1).performClick();
+        row(sheet.findViewById(R.id.checkup_type_list), 1).performClick();
+        await(() -> text(sheet, R.id.member_name_title).equals("Ravi Rao") && text(sheet, R.id.checkup_type_title).equals("Follow-up"));
+        sheet.findViewById(R.id.book_now).performClick();
+        await(() -> shown() instanceof BookingConfirmationFragment);
+        await(home::isFinishing);
+
+        Intent timer = lastStarted();
+        assertEquals(CustomBookingTimerFragmentActivity.class.getName(), timer.getComponent().getClassName());
+        assertFalse(timer.getBooleanExtra("flag_is_custom_booking", true));
+        JsonObject booking = BookingApi.booking(backend, timer.getStringExtra("payload"));
+        assertEquals("Ravi", booking.get("bookedFamilyMemberFirstName").getAsString());
+        assertEquals("1", booking.get("tokenNo").getAsString());
+    }
+
+    @Test
+    public void anExistingBookingOrAFullSlotShowsItsSheet() throws Exception {
+        DoctorBookingFragment page = openDoctor(0);
+        BookingApi.deskBooking(backend, "DS11", "FM1");
+        row(list(R.id.opd_slot_list), 0).findViewById(R.id.join_queue).performClick();
+        DialogFragment scheduling = sheet(page, BookingSchedulingBottomSheet.class);
+        row(window(scheduling).findViewById(R.id.checkup_type_list), 0).performClick();
+        window(scheduling).findViewById(R.id.book_now).performClick();
+        View exists = window(sheet(scheduling, BookingErrorBottomSheet.class));
+        await(() -> texts(exists).contains("You already have a booking in this queue."));
+        exists.findViewById(R.id.yes).performClick();
+
+        BookingApi.deskBooking(backend, "DS11", null);
+        row(window(scheduling).findViewById(R.id.family_member_list), 1).performClick();
+        await(() -> text(window(scheduling), R.id.member_name_title).equals("Ravi Rao"));
+        window(scheduling).findViewById(R.id.btn_booking).performClick();
+        await(() -> texts(window(sheet(scheduling, BookingErrorBottomSheet.class))).contains("This slot is already full."));
+    }
+
+    @Test
+    public void bookingACustomQueueSubSlotOpensTheCustomTimer() throws Exception {
+        DoctorBookingFragment page = openDoctor(0);
+        row(list(R.id.doctor_opd_list), 1).performClick();
+        await(() -> texts(page.getView()).contains("05:00 PM-06:00 PM"));
+        row(row(list(R.id.opd_slot_list), 0).findViewById(R.id.sub_slot_list), 0).performClick();
+        View sheet = window(sheet(page, BookingSchedulingBottomSheet.class));
+        sheet.findViewById(R.id.book_now).performClick();
+        await(home::isFinishing);
+        Intent timer = lastStarted();
+        assertEquals("PB1001", timer.getStringExtra("payload"));
+        assertTrue(timer.getBooleanExtra("flag_is_custom_booking", false));
+    }
+
+    @Test
+    public void aClinicServiceIsBookedLikeADoctorsQueue() throws Exception {
+        home = startHome();
+        home.findViewById(R.id.book_now_tab).performClick();
+        await(() -> shown() instanceof EntityInformationFragmentRd);
+        shown().getView().findViewById(R.id.entity_services_tab).performClick();
+        await(() -> list(R.id.services_list) != null);
+        row(list(R.id.services_list), 0).performClick();
+        await(() -> shown() instanceof EntityBookingFragment);
+        assertTrue(texts(shown().getView()).containsAll(Arrays.asList("Digital X-ray", "( Conducted by Radiology )", "Online booking starts at 08:00 AM")));
+        row(list(R.id.opd_slot_list), 0).findViewById(R.id.join_queue).performClick();
+        View sheet = window(sheet(shown(), BookingSchedulingBottomSheet.class));
+        assertEquals("Chest X-ray", texts(sheet).get(0));
+        sheet.findViewById(R.id.book_now).performClick();
+        await(home::isFinishing);
+        assertEquals("PB1001", lastStarted().getStringExtra("payload"));
+    }
+
+    @Test
+    public void favouritingAndUnfavouritingChangeTheCount() throws Exception {
+        DoctorBookingFragment page = openDoctor(0);
+        assertEquals("2", text(page.getView(), R.id.favorites));
+        page.getView().findViewById(R.id.tv_booking_favorite).performClick();
+        await(() -> text(page.getView(), R.id.favorites).equals("3"));
+        page.getView().findViewById(R.id.tv_booking_favorite).performClick();
+        window(sheet(page, UnFavoriteConfirmationBottomSheet.class)).findViewById(R.id.yes).performClick();
+        await(() -> text(page.getView(), R.id.favorites).equals("2"));
+    }
+
+    @Test
+    public void anAppointmentRequestGoesFromSentToTheDoctorsAnswer() throws Exception {
+        home = startHome();
+        home.findViewById(R.id.book_now_tab).performClick();
+        await(() -> shown() instanceof EntityInformationFragmentRd);
+        row(list(R.id.doctors_list), 1).findViewById(R.id.proceed).performClick();
+        await(() -> shown() instanceof RequestAppointmentBookingFragment && shown().getView().findViewById(R.id.request_appointment_card).isShown());
+        shown().getView().findViewById(R.id.btnRequestAppointment).performClick();
+        await(() -> shown().getView().findViewById(R.id.request_appointment_sent_card).isShown());
+
+        BookingApi.answerRequest(backend, "D2", "DECLINED", "Please come next week");
+        home.onBackPressed();
+        await(() -> shown() instanceof EntityInformationFragmentRd);
+        row(list(R.id.doctors_list), 1).findViewById(R.id.proceed).performClick();
+        await(() -> shown() instanceof RequestAppointmentBookingFragment && shown().getView().findViewById(R.id.request_declined_card).isShown());
+        assertTrue(texts(shown().getView()).contains("Please come next week"));
+    }
+
+    @Test
+    public void aSlotFilledAtTheDeskTurnsFullOnThePageLive() throws Exception {
+        openDoctor(0);
+        long connected = System.currentTimeMillis() + 1500;
+        await(() -> System.currentTimeMillis() > connected);
+        BookingApi.deskBooking(backend, "DS11", null);
+        BookingApi.deskBooking(backend, "DS11", null);
+        View slot = row(list(R.id.opd_slot_list), 0);
+        await(() -> texts(slot).contains("Full"));
+        assertFalse(slot.findViewById(R.id.join_queue).isShown());
+    }
+
+    /** Signs in, opens the clinic from the book-now tab and the booking page of the doctor in that row. */
+    private DoctorBookingFragment openDoctor(int doctorRow) throws Exception {
+        home = startHome();
+        home.findViewById(R.id.book_now_tab).performClick();
+        await(() -> shown() instanceof EntityInformationFragmentRd);
+        row(list(R.id.doctors_list), doctorRow).findViewById(R.id.proceed).performClick();
+        await(() -> shown() instanceof DoctorBookingFragment);
+        row(list(R.id.opd_slot_list), 0);
+        return (DoctorBookingFragment) shown();
+    }
+
+    private Fragment shown() {
+        return home.getCurrentFragment().getCurrentFragment();
+    }
+
+    private RecyclerView list(int id) {
+        return shown().getView().findViewById(id);
+    }
+
+    /** The activity last started, once the looper has run. */
+    private Intent lastStarted() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(home).getNextStartedActivity();
+    }
+
+    /** The row, scrolled to and laid out. */
+    private static View row(RecyclerView list, int position) throws Exception {
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
+        list.scrollToPosition(position);
+        await(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The host's latest sheet of that class, once it shows. */
+    private static DialogFragment sheet(Fragment host, Class<? extends DialogFragment> type) throws Exception {
+        Callable<DialogFragment> find = () -> {
+            DialogFragment found = null;
+            for (Fragment child : host.getChildFragmentManager().getFragments()) {
+                found = type.isInstance(child) && ((DialogFragment) child).getDialog() != null ? (DialogFragment) child : found;
+            }
+            return found;
+        };
+        await(() -> find.call() != null);
+        return find.call();
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    private static View window(DialogFragment sheet) {
+        return sheet.getDialog().getWindow().getDecorView();
+    }
+
+    /** waitFor with the clock moving, so layout passes and delayed posts run as they would. */
+    private static void await(Callable<Boolean> condition) throws Exception {
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return condition.call();
+        });
+    }
+}
