@@ -14,6 +14,8 @@ import java.time.OffsetDateTime;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 
 /**
@@ -35,8 +37,9 @@ public class BookingApi {
             JsonArray entities = new JsonArray();
             for (JsonElement id : call.json().getAsJsonArray("entityIds")) {
                 JsonObject entity = data.find("entities", "entityId", id.getAsString()).deepCopy();
-                entity.addProperty("countOfAssociatedDoctors", doctorsIn(data, id.getAsString()).size());
-                entity.addProperty("countOfEntitySpecialities", 1);
+                List<JsonObject> doctors = doctorsIn(data, id.getAsString());
+                entity.addProperty("countOfAssociatedDoctors", doctors.size());
+                entity.addProperty("countOfEntitySpecialities", doctors.stream().map(doctor -> doctor.get("allSpecialityNames")).distinct().count());
                 entities.add(entity);
             }
             return entities;
@@ -125,8 +128,9 @@ public class BookingApi {
             answer.add("selectedQueueSlotData", queueSlots(data, queue(data, queues.get(0).getAsJsonObject().get("bookingQueueId").getAsString()), 0));
             return answer;
         });
-        backend.route("GET", "/aggregate-service/v2/booking/queue/{id}/with-slots", call -> queueSlots(data, queue(data, call.path("id")), 0));
-        backend.route("GET", "/aggregate-service/v2/customBooking/queue/{id}/with-slots", call -> queueSlots(data, queue(data, call.path("id")), 0));
+        for (String kind : new String[]{"booking", "customBooking"}) {
+            backend.route("GET", "/aggregate-service/v2/" + kind + "/queue/{id}/with-slots", call -> queueSlots(data, queue(data, call.path("id")), 0));
+        }
         backend.route("POST", "/aggregate-service/v2/booking/queue/slots/for-passed-day", call -> slotsOfDay(data, call).get("slotDetails"));
         backend.route("POST", "/aggregate-service/v2/booking/custom/queue/slots/for-passed-day", call -> slotsOfDay(data, call).get("mainSlotDetails"));
         backend.route("GET", "/provider-service/search/services/entity/{entityId}", call -> {
@@ -161,8 +165,9 @@ public class BookingApi {
         };
         backend.route("POST", "/aggregate-service/v2/booking/entity/queue/today/slots", entityQueue);
         backend.route("POST", "/aggregate-service/v2/booking/entity/custom/queue/today/slots", entityQueue);
-        backend.route("GET", "/provider-service/booking/queue/{id}/checkup-types", call -> queue(data, call.path("id")).get("checkupTypes"));
-        backend.route("GET", "/custom-booking-admin/custom/queue/{id}/checkup-types", call -> queue(data, call.path("id")).get("checkupTypes"));
+        for (String path : new String[]{"/provider-service/booking/queue/{id}/checkup-types", "/custom-booking-admin/custom/queue/{id}/checkup-types"}) {
+            backend.route("GET", path, call -> queue(data, call.path("id")).get("checkupTypes"));
+        }
         backend.route("GET", "/custom-booking-admin/queue/note/patient/side/get/{queueId}", call -> {
             throw new Backend.ApiError(404, "NNFE002", "notes:::No media notes for this queue");
         });
@@ -257,7 +262,7 @@ public class BookingApi {
         return backend.data.find("bookings", "patientBookingRequestId", bookingId);
     }
 
-    /** The doctor answers the patient's latest appointment request (ACCEPTED or DECLINED). */
+    /** The doctor answers the appointment requests made to them (ACCEPTED or DECLINED). */
     public static void answerRequest(Backend backend, String doctorId, String answer, String message) {
         for (JsonElement request : backend.data.list("appointmentRequests")) {
             if (request.getAsJsonObject().get("doctorId").getAsString().equals(doctorId)) {
@@ -278,14 +283,19 @@ public class BookingApi {
         return null;
     }
 
-    /** Gives the booking the slot's next token; a member booked in the slot already or a full slot is refused. */
+    /** Gives the booking the slot's next token; a member booked in the slot already, or a slot full or closed, is refused. */
     private static void addBooking(Data data, JsonObject booking, String owner) {
         synchronized (data) {
             JsonObject slot = data.find("slots", "bookingDailySlotId", booking.get("dailyBookingSlotId").getAsString());
+            int tokens = 0;
             int booked = 0;
             for (JsonElement element : data.list("bookings")) {
                 JsonObject other = element.getAsJsonObject();
                 if (other.get("dailyBookingSlotId").equals(slot.get("bookingDailySlotId"))) {
+                    tokens++;
+                    if (other.get("bookingStatus").getAsString().startsWith("CANCELLED")) {
+                        continue;
+                    }
                     booked++;
                     if (other.get("bookedFamilyMemberId").equals(booking.get("bookedFamilyMemberId")) && other.get("parentPatientId").equals(booking.get("parentPatientId"))) {
                         throw new Backend.ApiError(409, "PB007", "booking:::A booking exists for this member in this slot");
@@ -300,7 +310,7 @@ public class BookingApi {
             LocalDate day = LocalDate.now().plusDays(slot.get("day").getAsInt());
             booking.addProperty("owner", owner);
             booking.addProperty("patientBookingRequestId", data.newId("PB"));
-            booking.addProperty("tokenNo", String.valueOf(booked + 1));
+            booking.addProperty("tokenNo", String.valueOf(tokens + 1));
             booking.addProperty("bookingStatus", "BOOKED");
             booking.addProperty("bookingStatusDisplayName", "Booked");
             booking.addProperty("currentBookedTimeSecsFromMidnight", String.valueOf(nextTime(slot, booked)));
@@ -313,8 +323,12 @@ public class BookingApi {
             booking.add("entityMobileNumber", entity.get("mobileNumber"));
             booking.add("queueName", queue.get("name"));
             booking.add("queueWithType", queue.get("name"));
-            booking.add("businessSlotStatus", slot.get("opdSlotStatus"));
-            booking.add("slotStatusDisplayName", slot.get("opdSlotStatusDisplayName"));
+            for (String field : new String[]{"businessSlotStatus", "businessSideOPDSlotStatus"}) {
+                booking.addProperty(field, "NOT_STARTED");
+            }
+            for (String field : new String[]{"slotStatusDisplayName", "slotBusinessSideStatusDisplayName"}) {
+                booking.addProperty(field, "Not started");
+            }
             booking.addProperty("bookingSlotDatePerUTC", String.valueOf(day.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli()));
             booking.addProperty("bookingSlotDateAsFormattedStringPerIST", day.format(DateTimeFormatter.ofPattern("dd MMM yyyy", Locale.ENGLISH)));
             data.list("bookings").add(booking);
@@ -358,8 +372,8 @@ public class BookingApi {
         return data.find("queues", "bookingQueueId", id);
     }
 
-    private static java.util.List<JsonObject> doctorsIn(Data data, String entityId) {
-        java.util.List<JsonObject> doctors = new java.util.ArrayList<>();
+    private static List<JsonObject> doctorsIn(Data data, String entityId) {
+        List<JsonObject> doctors = new ArrayList<>();
         for (JsonElement doctor : data.list("doctors")) {
             for (JsonElement id : doctor.getAsJsonObject().getAsJsonArray("entityIds")) {
                 if (id.getAsString().equals(entityId)) {

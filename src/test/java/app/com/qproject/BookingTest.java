@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -56,9 +57,7 @@ public class BookingTest extends ScreenTestBase {
 
     @Test
     public void oneClinicOpensDirectlySeveralAreListedToPickFrom() throws Exception {
-        home = startHome();
-        home.findViewById(R.id.book_now_tab).performClick();
-        await(() -> shown() instanceof EntityInformationFragmentRd);
+        openClinic();
         assertTrue(texts(row(list(R.id.doctors_list), 0)).contains("Dr. Meera Joshi"));
 
         DataCacheManager cache = DataCacheManager.getInstance(home);
@@ -76,10 +75,7 @@ public class BookingTest extends ScreenTestBase {
 
     @Test
     public void clinicDetailsShowTheAddressAndListsAndCallTheClinic() throws Exception {
-        home = startHome();
-        home.findViewById(R.id.book_now_tab).performClick();
-        await(() -> shown() instanceof EntityInformationFragmentRd);
-        Fragment clinic = shown();
+        Fragment clinic = openClinic();
         clinic.getView().findViewById(R.id.entity_details_tab).performClick();
         await(() -> texts(clinic.getView()).contains("In-house pharmacy"));
         assertTrue(texts(clinic.getView()).containsAll(Arrays.asList("12 Karve Road, Kothrud, Pune 411038", "Landmark : Opposite City Park",
@@ -104,9 +100,10 @@ public class BookingTest extends ScreenTestBase {
 
         view.findViewById(R.id.tomorrow).performClick();
         await(() -> list(R.id.opd_slot_list).getAdapter().getItemCount() == 1);
-        view.findViewById(R.id.day_plus2).performClick();
+        view.findViewById(R.id.btn_select_date).performClick();
+        window(sheet(page, DatePickerDialog.class)).findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok).performClick();
         await(() -> view.findViewById(R.id.no_slot_available).isShown());
-        String day = LocalDate.now().plusDays(2).atStartOfDay(ZoneId.systemDefault()).withZoneSameInstant(ZoneId.of("Asia/Kolkata"))
+        String day = LocalDate.now().plusDays(4).atStartOfDay(ZoneId.systemDefault()).withZoneSameInstant(ZoneId.of("Asia/Kolkata"))
                 .format(DateTimeFormatter.ofPattern("dd-MMM-yyyy", Locale.ENGLISH));
         assertEquals("No slots available on " + day, text(view, R.id.no_slots_message));
 
@@ -121,9 +118,7 @@ public class BookingTest extends ScreenTestBase {
 
     @Test
     public void aDoctorOfSeveralClinicsAsksForTheClinicFirst() throws Exception {
-        home = startHome();
-        home.findViewById(R.id.book_now_tab).performClick();
-        await(() -> shown() instanceof EntityInformationFragmentRd);
+        openClinic();
         row(list(R.id.doctors_list), 2).findViewById(R.id.proceed).performClick();
         await(() -> shown() instanceof DoctorBookingFragment);
         View clinics = window(sheet(shown(), MultipleClinicBottomSheet.class));
@@ -187,9 +182,7 @@ public class BookingTest extends ScreenTestBase {
 
     @Test
     public void aClinicServiceIsBookedLikeADoctorsQueue() throws Exception {
-        home = startHome();
-        home.findViewById(R.id.book_now_tab).performClick();
-        await(() -> shown() instanceof EntityInformationFragmentRd);
+        openClinic();
         shown().getView().findViewById(R.id.entity_services_tab).performClick();
         await(() -> list(R.id.services_list) != null);
         row(list(R.id.services_list), 0).performClick();
@@ -216,9 +209,7 @@ public class BookingTest extends ScreenTestBase {
 
     @Test
     public void anAppointmentRequestGoesFromSentToTheDoctorsAnswer() throws Exception {
-        home = startHome();
-        home.findViewById(R.id.book_now_tab).performClick();
-        await(() -> shown() instanceof EntityInformationFragmentRd);
+        openClinic();
         row(list(R.id.doctors_list), 1).findViewById(R.id.proceed).performClick();
         await(() -> shown() instanceof RequestAppointmentBookingFragment && shown().getView().findViewById(R.id.request_appointment_card).isShown());
         shown().getView().findViewById(R.id.btnRequestAppointment).performClick();
@@ -239,16 +230,21 @@ public class BookingTest extends ScreenTestBase {
         await(() -> System.currentTimeMillis() > connected);
         BookingApi.deskBooking(backend, "DS11", null);
         BookingApi.deskBooking(backend, "DS11", null);
-        View slot = row(list(R.id.opd_slot_list), 0);
-        await(() -> texts(slot).contains("Full"));
-        assertFalse(slot.findViewById(R.id.join_queue).isShown());
+        await(() -> texts(row(list(R.id.opd_slot_list), 0)).contains("Full"));
+        assertFalse(row(list(R.id.opd_slot_list), 0).findViewById(R.id.join_queue).isShown());
     }
 
-    /** Signs in, opens the clinic from the book-now tab and the booking page of the doctor in that row. */
-    private DoctorBookingFragment openDoctor(int doctorRow) throws Exception {
+    /** Signs in and opens the clinic from the book-now tab, on its doctors tab. */
+    private Fragment openClinic() throws Exception {
         home = startHome();
         home.findViewById(R.id.book_now_tab).performClick();
         await(() -> shown() instanceof EntityInformationFragmentRd);
+        return shown();
+    }
+
+    /** Opens the clinic and the booking page of the doctor in that row. */
+    private DoctorBookingFragment openDoctor(int doctorRow) throws Exception {
+        openClinic();
         row(list(R.id.doctors_list), doctorRow).findViewById(R.id.proceed).performClick();
         await(() -> shown() instanceof DoctorBookingFragment);
         row(list(R.id.opd_slot_list), 0);
