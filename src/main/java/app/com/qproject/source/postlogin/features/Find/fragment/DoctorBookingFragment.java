@@ -1199,8 +1199,8 @@ public class DoctorBookingFragment extends Fragment implements View.OnClickListe
             mMediaNotes.add(new TempVideoNote("test", MEDIATYPE.TEXT.name()));
         }
 
-        // A VideoNoteResponseDto built with no arguments, as the error path uses, must return a
-        // non-null resource list, or this call throws.
+        // The error path passes a VideoNoteResponseDto built with no arguments: its resource list
+        // is empty.
         if (bean.getQueueNoteResources().size() > 0){
             for (int i=0;i<bean.getQueueNoteResources().size();i++){
                 if (bean.getQueueNoteResources().get(i).getNoteType().equals(MEDIATYPE.IMAGE.name())){
