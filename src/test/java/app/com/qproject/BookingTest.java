@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonArray;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import org.junit.Test;
@@ -176,7 +177,7 @@ public class BookingTest extends ScreenTestBase {
         sheet.findViewById(R.id.book_now).performClick();
         await(home::isFinishing);
         Intent timer = lastStarted();
-        assertEquals("PB1001", timer.getStringExtra("payload"));
+        assertEquals(lastBookingId(), timer.getStringExtra("payload"));
         assertTrue(timer.getBooleanExtra("flag_is_custom_booking", false));
     }
 
@@ -193,7 +194,7 @@ public class BookingTest extends ScreenTestBase {
         assertEquals("Chest X-ray", texts(sheet).get(0));
         sheet.findViewById(R.id.book_now).performClick();
         await(home::isFinishing);
-        assertEquals("PB1001", lastStarted().getStringExtra("payload"));
+        assertEquals(lastBookingId(), lastStarted().getStringExtra("payload"));
     }
 
     @Test
@@ -260,6 +261,12 @@ public class BookingTest extends ScreenTestBase {
     }
 
     /** The activity last started, once the looper has run. */
+    /** The id of the booking the backend stored last. */
+    private String lastBookingId() {
+        JsonArray bookings = backend.data.list("bookings");
+        return bookings.get(bookings.size() - 1).getAsJsonObject().get("patientBookingRequestId").getAsString();
+    }
+
     private Intent lastStarted() {
         shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(home).getNextStartedActivity();
