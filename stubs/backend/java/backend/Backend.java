@@ -112,6 +112,7 @@ public class Backend {
         PreLoginApi.register(this);
         HomeApi.register(this);
         CmsApi.register(this);
+        TrackerApi.register(this);
     }
 
     void route(String method, String template, Handler handler) {

@@ -25,7 +25,7 @@ public class Data {
         this.root = root;
     }
 
-    synchronized JsonArray list(String name) {
+    public synchronized JsonArray list(String name) {
         if (!root.has(name)) {
             root.add(name, new JsonArray());
         }

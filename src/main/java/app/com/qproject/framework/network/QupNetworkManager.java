@@ -33,15 +33,19 @@ public class QupNetworkManager implements Callback {
     }
 
     /**
-     * @param showLoader false for calls that run in the background
+     * @param showLoader false for calls that run in the background. The loader shows when a call
+     *                   is made (Retrofit runs the interceptor on the calling thread), so an adapter
+     *                   a screen builds and then sends nothing on (a form it refuses) leaves none.
      */
     public RestAdapter getBaseAdapter(Context context, boolean showLoader) {
-        if (showLoader) {
-            showLoader(context);
-        }
         return new RestAdapter.Builder()
                 .setEndpoint(context.getString(R.string.base_url))
-                .setRequestInterceptor(request -> addHeaders(request, context))
+                .setRequestInterceptor(request -> {
+                    if (showLoader) {
+                        showLoader(context);
+                    }
+                    addHeaders(request, context);
+                })
                 .build();
     }
 

@@ -88,6 +88,8 @@ public class BloodGlucoseRecordListFragment extends Fragment implements NetworkR
         currentPage=0;
         isLoading=false;
         isLastPage=false;
+        // The new view fetches page 0 itself; a refresh on resume as well would list it twice.
+        isSaveOrEdit=false;
         PAGE_SIZE=10;
         layoutManager=new LinearLayoutManager(getContext());
         headerLayout=(LinearLayout)mParentView.findViewById(R.id.header_layout);

@@ -62,8 +62,9 @@ public class BloodGlucoseTrackerDetailFragment extends Fragment implements Netwo
     private String BLOOD_GLUCOSE_READING_TAKEN = "";
     private TextView date, time;
     /**
-     * selectedDate and selectedTime start at the moment the fragment is created, so a save with no
-     * picker use stores that instant; both use the same patterns that getLongDate parses.
+     * selectedDate and selectedTime start at the moment the fragment is created (an edit loads the
+     * record's in fillUi), so a save with no picker use stores that instant; both use the same
+     * patterns that getLongDate parses.
      */
     private String selectedDate = org.joda.time.DateTime.now().toString("dd-MM-yyyy");
     private String selectedTime = org.joda.time.DateTime.now().toString("hh:mm aa");
@@ -164,6 +165,8 @@ public class BloodGlucoseTrackerDetailFragment extends Fragment implements Netwo
         bloodGlucoseReading.setText(record.getBloodGlucoseReading() + "");
         date.setText("Date : " + Utils.getHealthRecordDate(record.getReadingDate()));
         time.setText("Time : " + Utils.getRecordTime(record.getReadingDate()));
+        selectedDate = Utils.getHealthRecordDate(record.getReadingDate());
+        selectedTime = Utils.getRecordTime(record.getReadingDate());
         BLOOD_GLUCOSE_READING_TAKEN = record.getBloodGlucoseReadingTakenWhen();
         // Only these eight labels get highlighted; any other stored value leaves every option
         // unselected, but the label is still kept and saved back as it is.

@@ -69,8 +69,7 @@ public class BloodPressureTrackerDetailFragment extends Fragment implements Netw
     private BloodPressureRecordListBean.BloodPressureTrackerResourceList record;
     /**
      * These defaults are used as the reading time when the user never opens a picker. In edit mode
-     * they are not loaded from the record, so an untouched edit still sends the current date and
-     * time.
+     * fillUi loads them from the record, so an untouched edit keeps its date and time.
      */
     private String selectedDate = DateTime.now().toString("dd-MM-yyyy");
     /**
@@ -213,6 +212,8 @@ public class BloodPressureTrackerDetailFragment extends Fragment implements Netw
         pulse.setText("" + record.getPulseReading());
         time.setText("Time : " + Utils.getRecordTime(record.getReadingDate()));
         date.setText("Date : " + Utils.getHealthRecordDate(record.getReadingDate()));
+        selectedDate = Utils.getHealthRecordDate(record.getReadingDate());
+        selectedTime = Utils.getRecordTime(record.getReadingDate());
         // Only these three exact strings are recognised. Any other value leaves no choice
         // selected, so Save stays disabled. A null value would throw, because a switch on a String
         // dereferences it.
