@@ -113,6 +113,7 @@ public class Backend {
         HomeApi.register(this);
         CmsApi.register(this);
         BookingApi.register(this);
+        TrackerApi.register(this);
     }
 
     void route(String method, String template, Handler handler) {
