@@ -187,8 +187,8 @@ public class BookingTest extends ScreenTestBase {
         shown().getView().findViewById(R.id.entity_services_tab).performClick();
         await(() -> list(R.id.services_list) != null);
         row(list(R.id.services_list), 0).performClick();
-        await(() -> shown() instanceof EntityBookingFragment);
-        assertTrue(texts(shown().getView()).containsAll(Arrays.asList("Digital X-ray", "( Conducted by Radiology )", "Online booking starts at 08:00 AM")));
+        await(() -> shown() instanceof EntityBookingFragment
+                && texts(shown().getView()).containsAll(Arrays.asList("Digital X-ray", "( Conducted by Radiology )", "Online booking starts at 08:00 AM")));
         row(list(R.id.opd_slot_list), 0).findViewById(R.id.join_queue).performClick();
         View sheet = window(sheet(shown(), BookingSchedulingBottomSheet.class));
         assertEquals("Chest X-ray", texts(sheet).get(0));

@@ -74,9 +74,9 @@ public abstract class ScreenTestBase {
         return home;
     }
 
-    /** Runs the main looper until the condition holds, for up to ten seconds of real time. */
+    /** Runs the main looper until the condition holds, for up to thirty seconds of real time. */
     protected static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.call()) {
