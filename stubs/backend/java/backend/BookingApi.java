@@ -352,6 +352,7 @@ public class BookingApi {
         return start + booked * (slot.get("opdEndTimeSecsFromMidnight").getAsInt() - start) / slot.get("capacity").getAsInt();
     }
 
+    /** The broker keeps the slot's last event, so a page that subscribes late still re-fetches. */
     private static void publish(JsonObject slot, String event, JsonObject info) {
         JsonObject message = object("eventName", event);
         message.add("additionalinfo", info);
@@ -360,7 +361,7 @@ public class BookingApi {
                 mqtt = new MqttClient(BROKER, MqttClient.generateClientId(), new MemoryPersistence());
                 mqtt.connect();
             }
-            mqtt.publish("patient-event/" + slot.get("bookingDailySlotId").getAsString(), message.toString().getBytes(StandardCharsets.UTF_8), 1, false);
+            mqtt.publish("patient-event/" + slot.get("bookingDailySlotId").getAsString(), message.toString().getBytes(StandardCharsets.UTF_8), 1, true);
         } catch (MqttException e) {
             System.out.println("backend: cannot publish to " + BROKER + ": " + e);
         }

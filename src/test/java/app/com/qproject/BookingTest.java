@@ -227,8 +227,6 @@ public class BookingTest extends ScreenTestBase {
     @Test
     public void aSlotFilledAtTheDeskTurnsFullOnThePageLive() throws Exception {
         openDoctor(0);
-        long connected = System.currentTimeMillis() + 1500;
-        await(() -> System.currentTimeMillis() > connected);
         BookingApi.deskBooking(backend, "DS11", null);
         BookingApi.deskBooking(backend, "DS11", null);
         await(() -> texts(row(list(R.id.opd_slot_list), 0)).contains("Full"));
