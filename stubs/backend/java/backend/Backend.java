@@ -130,6 +130,7 @@ public class Backend {
 
     public void stop() {
         server.stop(0);
+        data.clearEvents();
     }
 
     private void serve(HttpExchange exchange) throws IOException {

@@ -4,11 +4,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import org.eclipse.paho.client.mqttv3.MqttClient;
-import org.eclipse.paho.client.mqttv3.MqttException;
-import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
-
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.OffsetDateTime;
 import java.time.ZoneId;
@@ -26,8 +21,6 @@ import java.util.Locale;
  */
 public class BookingApi {
 
-    private static final String BROKER = "tcp://localhost:1883";
-    private static MqttClient mqtt;
 
     static void register(Backend backend) {
         Data data = backend.data;
@@ -334,9 +327,9 @@ public class BookingApi {
                 slot.addProperty("opdSlotStatus", "CLOSED");
                 slot.addProperty("opdSlotStatusDisplayName", "Full");
                 JsonObject info = copy(slot, "opdSlotStatus", "opdSlotStatusDisplayName");
-                publish(slot, "OPD_STATUS_CHANGE", info);
+                publish(data, slot, "OPD_STATUS_CHANGE", info);
             } else {
-                publish(slot, "OPD_NEXT_AVAILABLE_TIME_CHANGE", object("nextAvailableTimeAsSecsFromMidnight", String.valueOf(nextTime(slot, booked + 1))));
+                publish(data, slot, "OPD_NEXT_AVAILABLE_TIME_CHANGE", object("nextAvailableTimeAsSecsFromMidnight", String.valueOf(nextTime(slot, booked + 1))));
             }
         }
     }
@@ -352,19 +345,10 @@ public class BookingApi {
         return start + booked * (slot.get("opdEndTimeSecsFromMidnight").getAsInt() - start) / slot.get("capacity").getAsInt();
     }
 
-    /** The broker keeps the slot's last event, so a page that subscribes late still re-fetches. */
-    private static void publish(JsonObject slot, String event, JsonObject info) {
+    private static void publish(Data data, JsonObject slot, String event, JsonObject info) {
         JsonObject message = object("eventName", event);
         message.add("additionalinfo", info);
-        try {
-            if (mqtt == null || !mqtt.isConnected()) {
-                mqtt = new MqttClient(BROKER, MqttClient.generateClientId(), new MemoryPersistence());
-                mqtt.connect();
-            }
-            mqtt.publish("patient-event/" + slot.get("bookingDailySlotId").getAsString(), message.toString().getBytes(StandardCharsets.UTF_8), 1, true);
-        } catch (MqttException e) {
-            System.out.println("backend: cannot publish to " + BROKER + ": " + e);
-        }
+        data.publish("patient-event/" + slot.get("bookingDailySlotId").getAsString(), message);
     }
 
     private static JsonObject queue(Data data, String id) {

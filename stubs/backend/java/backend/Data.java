@@ -4,9 +4,16 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import org.eclipse.paho.client.mqttv3.MqttClient;
+import org.eclipse.paho.client.mqttv3.MqttException;
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
+
+import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 /**
@@ -20,6 +27,8 @@ public class Data {
     private final Map<String, String> sessions = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     private int lastId = 1000;
+    private MqttClient broker;
+    private final Set<String> topics = new HashSet<>();
     /** How far the server's clock is from the real one, in milliseconds (a test may set it). */
     public long clockSkew;
 
@@ -102,5 +111,34 @@ public class Data {
             throw new Backend.ApiError(401, "AUTH401", "unauthorized:::Please sign in again");
         }
         return mobile;
+    }
+
+    /**
+     * Publishes a live event to the app's MQTT broker (mosquitto on localhost:1883). The broker keeps
+     * a topic's last event, so a screen that subscribes late still hears of the change.
+     */
+    public synchronized void publish(String topic, JsonObject event) {
+        send(topic, event.toString().getBytes(StandardCharsets.UTF_8));
+        topics.add(topic);
+    }
+
+    /** Takes back the events this state left on the broker. */
+    synchronized void clearEvents() {
+        for (String topic : topics) {
+            send(topic, new byte[0]);
+        }
+        topics.clear();
+    }
+
+    private void send(String topic, byte[] payload) {
+        try {
+            if (broker == null || !broker.isConnected()) {
+                broker = new MqttClient("tcp://localhost:1883", MqttClient.generateClientId(), new MemoryPersistence());
+                broker.connect();
+            }
+            broker.publish(topic, payload, 1, true);
+        } catch (MqttException e) {
+            System.out.println("backend: cannot publish on " + topic + ": " + e);
+        }
     }
 }
