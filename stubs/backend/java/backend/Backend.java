@@ -111,6 +111,7 @@ public class Backend {
         this.data = data;
         PreLoginApi.register(this);
         HomeApi.register(this);
+        FamilyApi.register(this);
     }
 
     void route(String method, String template, Handler handler) {

@@ -55,6 +55,9 @@ public abstract class ScreenTestBase {
             database.set(null, null);
         }
         FirebaseApp.clearInstancesForTest();
+        Field snackbars = Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager"); // else a snackbar left shown blocks the next
+        snackbars.setAccessible(true);
+        snackbars.set(null, null);
     }
 
     /**
