@@ -114,6 +114,7 @@ public class Backend {
         CmsApi.register(this);
         BookingApi.register(this);
         TrackerApi.register(this);
+        FamilyApi.register(this);
     }
 
     void route(String method, String template, Handler handler) {
