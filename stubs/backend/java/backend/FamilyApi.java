@@ -50,7 +50,6 @@ class FamilyApi {
             return user;
         });
         backend.route("GET", "/master-service/patient/terms-conditions.html", call -> new Backend.Page("<html><body><h1>Terms &amp; Conditions</h1></body></html>"));
-        backend.route("GET", "/master-service/patient/faq.html", call -> new Backend.Page("<html><body><h1>FAQ</h1></body></html>"));
     }
 
     /** The signed-in user's id, which must be the one the path names. */
