@@ -41,13 +41,15 @@ public class Backend {
         final Map<String, String> path = new HashMap<>();
         final Map<String, String> query;
         final Map<String, String> headers = new HashMap<>();
+        final byte[] raw;
         final String body;
         int status = 200;
 
-        Call(String method, Map<String, String> query, String body) {
+        Call(String method, Map<String, String> query, byte[] raw) {
             this.method = method;
             this.query = query;
-            this.body = body;
+            this.raw = raw;
+            this.body = new String(raw, StandardCharsets.UTF_8);
         }
 
         String path(String name) {
@@ -112,6 +114,7 @@ public class Backend {
         PreLoginApi.register(this);
         HomeApi.register(this);
         CmsApi.register(this);
+        RecordsApi.register(this);
     }
 
     void route(String method, String template, Handler handler) {
@@ -132,8 +135,7 @@ public class Backend {
 
     private void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getRawPath().replaceAll("/+", "/");
-        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-        Call call = new Call(exchange.getRequestMethod(), parseQuery(exchange.getRequestURI().getRawQuery()), body);
+        Call call = new Call(exchange.getRequestMethod(), parseQuery(exchange.getRequestURI().getRawQuery()), exchange.getRequestBody().readAllBytes());
         exchange.getRequestHeaders().forEach((k, v) -> call.headers.put(k.toLowerCase(), v.get(0)));
         Object answer;
         try {
@@ -155,8 +157,8 @@ public class Backend {
             answer = null;
         }
         byte[] out = answer == null ? new byte[0]
-                : (answer instanceof Page ? ((Page) answer).html : GSON.toJson(answer)).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", answer instanceof Page ? "text/html" : "application/json; charset=utf-8");
+                : answer instanceof Page ? ((Page) answer).bytes : GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", answer instanceof Page ? ((Page) answer).type : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(call.status, out.length == 0 ? -1 : out.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);
@@ -187,12 +189,18 @@ public class Backend {
         return map;
     }
 
-    /** An html page answer. */
+    /** An html page answer, or a file's bytes of the given content type. */
     static class Page {
-        final String html;
+        final byte[] bytes;
+        final String type;
 
         Page(String html) {
-            this.html = html;
+            this(html.getBytes(StandardCharsets.UTF_8), "text/html");
+        }
+
+        Page(byte[] bytes, String type) {
+            this.bytes = bytes;
+            this.type = type;
         }
     }
 

@@ -8,6 +8,7 @@ import java.security.SecureRandom;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The stand-in backend's state: the seed data as a JSON tree that the handlers read and change,
@@ -20,6 +21,8 @@ public class Data {
     private final Map<String, String> sessions = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     private int lastId = 1000;
+    /** Uploaded files by their record's id. */
+    public final Map<String, byte[]> files = new ConcurrentHashMap<>();
     /** How far the server's clock is from the real one, in milliseconds (a test may set it). */
     public long clockSkew;
 

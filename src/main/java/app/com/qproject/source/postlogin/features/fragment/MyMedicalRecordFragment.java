@@ -249,8 +249,10 @@ public class MyMedicalRecordFragment extends Fragment implements View.OnClickLis
                     totalPage = bean.getPage().getTotalPages();
                     no_template.setVisibility(View.GONE);
                     // On any page after the first, the loading footer added at the end of the
-                    // previous page is removed before the new items are added.
-                    if (currentPage != 0) prescriptionAdapter.removeLoading();
+                    // previous page is removed before the new items are added. A first page
+                    // replaces the list: back from the upload screen, both the reload of this
+                    // screen and onResume ask for it.
+                    if (currentPage != 0) prescriptionAdapter.removeLoading(); else prescriptionAdapter.clear();
                     prescriptionAdapter.addItems(patientPrescriptionResourceLists);
                     swipeRefreshLayout.setRefreshing(false);
                     // Pages are numbered from zero. With totalPage 3, pages 0 and 1 add a loading
