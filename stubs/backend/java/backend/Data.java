@@ -15,6 +15,7 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The stand-in backend's state: the seed data as a JSON tree that the handlers read and change,
@@ -29,6 +30,8 @@ public class Data {
     private int lastId = 1000;
     private MqttClient broker;
     private final Set<String> topics = new HashSet<>();
+    /** Uploaded files by their record's id. */
+    public final Map<String, byte[]> files = new ConcurrentHashMap<>();
     /** How far the server's clock is from the real one, in milliseconds (a test may set it). */
     public long clockSkew;
 
