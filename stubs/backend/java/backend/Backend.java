@@ -21,6 +21,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -108,6 +109,8 @@ public class Backend {
     public final Data data;
     private final List<Route> routes = new ArrayList<>();
     private HttpServer server;
+    private final AtomicInteger busy = new AtomicInteger();
+    private volatile long lastAnswer;
 
     public Backend(Data data) {
         this.data = data;
@@ -138,6 +141,21 @@ public class Backend {
     }
 
     private void serve(HttpExchange exchange) throws IOException {
+        busy.incrementAndGet();
+        try {
+            answer(exchange);
+        } finally {
+            lastAnswer = System.currentTimeMillis();
+            busy.decrementAndGet();
+        }
+    }
+
+    /** Whether no call has been in progress for the last fifth of a second. */
+    public boolean quiet() {
+        return busy.get() == 0 && System.currentTimeMillis() - lastAnswer > 200;
+    }
+
+    private void answer(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getRawPath().replaceAll("/+", "/");
         Call call = new Call(exchange.getRequestMethod(), parseQuery(exchange.getRequestURI().getRawQuery()), exchange.getRequestBody().readAllBytes());
         exchange.getRequestHeaders().forEach((k, v) -> call.headers.put(k.toLowerCase(), v.get(0)));

@@ -219,7 +219,8 @@ public class RecordsTest extends ScreenTestBase {
         return upload;
     }
 
-    private static void describe(UploadFileMedicalRecordFragment upload, String type, String member) throws Exception {
+    private void describe(UploadFileMedicalRecordFragment upload, String type, String member) throws Exception {
+        settle();
         upload.getView().findViewById(R.id.select_prescriptiontypeBtn).performClick();
         pick(upload.getParentFragmentManager(), DocumentTypeSelectionDilog.class, type);
         upload.getView().findViewById(R.id.select_family_memberBtn).performClick();

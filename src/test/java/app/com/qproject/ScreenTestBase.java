@@ -92,6 +92,11 @@ public abstract class ScreenTestBase {
         }
     }
 
+    /** Waits until the app's calls have been answered and their answers handled. */
+    protected void settle() throws Exception {
+        waitFor(backend::quiet);
+    }
+
     /** The texts of the shown text views under the view, in layout order. */
     protected static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
