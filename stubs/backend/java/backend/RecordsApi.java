@@ -52,25 +52,7 @@ class RecordsApi {
                     found.add(record);
                 }
             }
-            int number = Integer.parseInt(call.query.getOrDefault("page", "0"));
-            int size = Integer.parseInt(call.query.getOrDefault("size", "10"));
-            JsonObject answer = new JsonObject();
-            JsonArray items = new JsonArray();
-            for (int i = found.size() - 1 - number * size; i >= 0 && items.size() < size; i--) {
-                items.add(found.get(i));
-            }
-            if (items.size() > 0) {
-                JsonObject embedded = new JsonObject();
-                embedded.add("patientPrescriptionResourceList", items);
-                answer.add("_embedded", embedded);
-            }
-            JsonObject page = new JsonObject();
-            page.addProperty("number", number);
-            page.addProperty("size", size);
-            page.addProperty("totalElements", found.size());
-            page.addProperty("totalPages", (found.size() + size - 1) / size);
-            answer.add("page", page);
-            return answer;
+            return page(call, found, "patientPrescriptionResourceList");
         });
         backend.route("POST", "/master-service/cms/masters/doctor/prescription/upload", call -> {
             String owner = data.user(call).get("userId").getAsString();
@@ -117,8 +99,31 @@ class RecordsApi {
         });
     }
 
+    /** The call's page of the items found, the last added first, as the list of that name. */
+    static JsonObject page(Backend.Call call, JsonArray found, String listName) {
+        int number = Integer.parseInt(call.query.getOrDefault("page", "0"));
+        int size = Integer.parseInt(call.query.getOrDefault("size", "10"));
+        JsonObject answer = new JsonObject();
+        JsonArray items = new JsonArray();
+        for (int i = found.size() - 1 - number * size; i >= 0 && items.size() < size; i--) {
+            items.add(found.get(i));
+        }
+        if (items.size() > 0) {
+            JsonObject embedded = new JsonObject();
+            embedded.add(listName, items);
+            answer.add("_embedded", embedded);
+        }
+        JsonObject page = new JsonObject();
+        page.addProperty("number", number);
+        page.addProperty("size", size);
+        page.addProperty("totalElements", found.size());
+        page.addProperty("totalPages", (found.size() + size - 1) / size);
+        answer.add("page", page);
+        return answer;
+    }
+
     /** A filter field left out matches every record. */
-    private static boolean matches(JsonObject record, JsonObject filter, String field, String filterField) {
+    static boolean matches(JsonObject record, JsonObject filter, String field, String filterField) {
         return !filter.has(filterField) || record.has(field) && record.get(field).getAsString().equals(filter.get(filterField).getAsString());
     }
 

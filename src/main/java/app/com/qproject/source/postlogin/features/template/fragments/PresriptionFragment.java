@@ -269,9 +269,7 @@ public class PresriptionFragment extends Fragment implements NetworkResponseHand
             // The file type comes from the text after the first dot. A path with no dot throws
             // ArrayIndexOutOfBoundsException, and "a.b.pdf" is treated as an image.
             if (item.getS3PrescriptionPath().split("\\.")[1].equals("pdf")) {
-                // The path starts with a slash, while the receipt path does not. The two screens
-                // therefore expect base_url to end differently.
-                String pdfUrl = "/master-service/cms/masters/patient/prescription/" + item.getPrescriptionId() + "/file/pdf";
+                String pdfUrl = "master-service/cms/masters/patient/prescription/" + item.getPrescriptionId() + "/file/pdf";
                 Intent intent = new Intent(requireActivity(), PdfViewActivity.class);
                 // The key "receiptId" is shared with ReceiptFragment so that PdfViewActivity reads
                 // one key. Here it carries the document type.
@@ -279,7 +277,7 @@ public class PresriptionFragment extends Fragment implements NetworkResponseHand
                 intent.putExtra("pdfUrl", getString(R.string.base_url) + pdfUrl);
                 startActivity(intent);
             } else {
-                String imageUrl = "/master-service/cms/masters/patient/prescription/" + item.getPrescriptionId() + "/file/image";
+                String imageUrl = "master-service/cms/masters/patient/prescription/" + item.getPrescriptionId() + "/file/image";
                 args.putString("IMAGEVIEW", getString(R.string.base_url) + imageUrl);
                 photoViewFragment.setArguments(args);
                 masterFragment.loadFragment(photoViewFragment, true);

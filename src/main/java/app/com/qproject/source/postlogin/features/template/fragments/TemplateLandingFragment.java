@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.com.qproject.R;
+import app.com.qproject.framework.Fragments.MasterFragment;
 import app.com.qproject.framework.Widgets.InAppBrowser;
 import app.com.qproject.framework.network.GenericResponseHandler;
 import app.com.qproject.framework.network.Interface.NetworkResponseHandler;
@@ -21,7 +22,6 @@ import app.com.qproject.framework.storage.DataCacheManager;
 import app.com.qproject.source.postlogin.activity.QupHomeActivity;
 import app.com.qproject.source.postlogin.features.Find.bean.EntityIdListResposeBean;
 import app.com.qproject.source.postlogin.features.home.Interface.HomeServiceClass;
-import app.com.qproject.source.postlogin.features.home.fragment.HomeMasterFragment;
 import app.com.qproject.source.postlogin.features.home.fragment.YoutubeViewFragment;
 import app.com.qproject.source.postlogin.features.home.listerns.PaginationListener;
 import app.com.qproject.source.postlogin.features.template.adapter.PatientTemplateAdapter;
@@ -45,7 +45,7 @@ public class TemplateLandingFragment extends Fragment implements NetworkResponse
     private ImageView back, no_template;
     private List<PatientTemplateBean.PatientTemplateMappingResourceList> mDataList;
     private View mParentView;
-    private HomeMasterFragment mMasterFragment;
+    private MasterFragment mMasterFragment;
 
     private boolean isLoading;
     private boolean isLastPage;
@@ -187,7 +187,7 @@ public class TemplateLandingFragment extends Fragment implements NetworkResponse
         super.onResume();
          // The master fragment is looked up on every resume, so the back button and item clicks
          // depend on onResume having run.
-         mMasterFragment = (HomeMasterFragment) getActivity().getSupportFragmentManager().findFragmentByTag("HomeMasterFragment");
+         mMasterFragment = ((QupHomeActivity) getActivity()).getCurrentFragment();
         ((QupHomeActivity) getActivity()).hideBottomMenu();
     }
 
