@@ -15,7 +15,7 @@ class DoctorDocsApi {
 
     static void register(Backend backend) {
         Data data = backend.data;
-        for (JsonElement file : data.list("files")) {
+        for (JsonElement file : data.list("doctorFiles")) {
             for (JsonElement id : file.getAsJsonObject().getAsJsonArray("ids")) {
                 data.files.put(id.getAsString(), Base64.getDecoder().decode(file.getAsJsonObject().get("base64").getAsString()));
             }

@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonParser;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
@@ -54,6 +55,14 @@ import app.com.qproject.source.postlogin.features.more.fragment.MoreMasterFragme
 
 @Config(qualifiers = "h1000dp")
 public class RecordsTest extends ScreenTestBase {
+
+    /** Each test adds the records it lists: none of the doctors' seeded prescriptions. */
+    @Before
+    public void noSeededRecords() {
+        while (backend.data.list("records").size() > 0) {
+            backend.data.list("records").remove(0);
+        }
+    }
 
     @Test
     public void recordsOfAMemberFilterByDoctorAndTypeAndDelete() throws Exception {
