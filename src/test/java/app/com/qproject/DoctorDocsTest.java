@@ -145,7 +145,7 @@ public class DoctorDocsTest extends ScreenTestBase {
 
     /** The PDF viewer started for the document of the id, once it has its file. */
     private void assertPdf(Intent intent, String id) throws Exception {
-        assertTrue(intent.getStringExtra("pdfUrl").replace("//master", "/master").matches("http://localhost:8089/master-service/.*/" + id + "/file/pdf"));
+        assertTrue(intent.getStringExtra("pdfUrl").matches("http://localhost:8089/master-service/.*/" + id + "/file/pdf"));
         PdfViewActivity viewer = Robolectric.buildActivity(PdfViewActivity.class, intent).setup().get();
         waitFor(() -> viewer.findViewById(R.id.fab_print).isShown());
         assertArrayEquals(backend.data.files.get(id), Files.readAllBytes(new File(viewer.getFilesDir(), "app/pdf.pdf").toPath()));
