@@ -121,6 +121,8 @@ public class Backend {
         TrackerApi.register(this);
         FamilyApi.register(this);
         RecordsApi.register(this);
+        QueriesApi.register(this);
+        VaccinationApi.register(this);
     }
 
     void route(String method, String template, Handler handler) {

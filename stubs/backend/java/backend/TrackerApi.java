@@ -83,6 +83,11 @@ class TrackerApi {
             }
         }
         mine.sort(Comparator.comparingLong((JsonObject record) -> record.get(tracker[3]).getAsLong()).reversed());
+        return page(mine, tracker[2], call);
+    }
+
+    /** The page the call asks for of the items, as the app's paged lists read it. */
+    static JsonObject page(List<JsonObject> mine, String listName, Backend.Call call) {
         int number = Integer.parseInt(call.query.getOrDefault("page", "0"));
         int size = Integer.parseInt(call.query.getOrDefault("size", "10"));
         JsonObject answer = new JsonObject();
@@ -90,7 +95,7 @@ class TrackerApi {
             JsonArray items = new JsonArray();
             mine.subList(number * size, Math.min(mine.size(), (number + 1) * size)).forEach(items::add);
             JsonObject embedded = new JsonObject();
-            embedded.add(tracker[2], items);
+            embedded.add(listName, items);
             answer.add("_embedded", embedded);
         }
         JsonObject page = new JsonObject();

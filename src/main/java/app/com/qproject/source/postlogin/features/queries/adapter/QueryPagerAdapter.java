@@ -10,12 +10,13 @@ import app.com.qproject.source.postlogin.features.queries.fragment.PastQuestionF
 /**
  * Two fixed pages for the queries tabs: position 0 asks a new question, position 1 lists the past
  * ones. The pages take no arguments; they read the doctor that QueryTabFragment caches before
- * setting this adapter.
+ * setting this adapter. Only the shown page is resumed, so PastQuestionFragment's onResume runs
+ * when its tab is picked and reloads after a question was asked.
  */
 public class QueryPagerAdapter extends FragmentStatePagerAdapter {
 
     public QueryPagerAdapter(FragmentManager fm) {
-        super(fm);
+        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
     }
 
     @Override

@@ -100,6 +100,7 @@ public class VaccinationLandingFragment extends Fragment implements NetworkRespo
                     }
                 }
             } else if (data instanceof MyFamilyListResponseBean) {
+                QUPDatabase.getAppDatabase(getContext()).familyMemberDao().update((MyFamilyListResponseBean) data);
                 Toast.makeText(getContext(), "Birthdate added!", Toast.LENGTH_SHORT).show();
                 getPatientFamilyMemberList();
             }
