@@ -95,13 +95,10 @@ public class QueryVaccinationTest extends ScreenTestBase {
         landing();
         row("Tara Rao , F").performClick();
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
-        ask.findViewById(R.id.selectDate).performClick();
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(2024, 0, 15);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        pick(ask.findViewById(R.id.selectDate), 0, 15);
         ask.findViewById(R.id.dialog_button_yes).performClick();
-        waitFor(() -> "Birthdate added!".equals(ShadowToast.getTextOfLatestToast()) && texts(screen().getView()).contains("15/01/2024"));
+        waitFor(() -> "Birthdate added!".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(texts(row("Tara Rao , F")).contains("15/01/2024"));
         RecyclerView rows = chart("Tara Rao , F").findViewById(R.id.chartRecyclerView);
         for (int row : new int[]{0, 2}) {
             rows.getChildAt(row).findViewById(R.id.status).performClick();
@@ -109,8 +106,9 @@ public class QueryVaccinationTest extends ScreenTestBase {
             View sheet = screen().getChildFragmentManager().findFragmentByTag("VaccinationStatusBottomSheet").getView();
             ((EditText) sheet.findViewById(R.id.enter_note)).setText("Given at the clinic");
             ((EditText) sheet.findViewById(R.id.enter_description)).setText("Left arm");
+            pick(sheet.findViewById(R.id.changeDate), row, 20);
             sheet.findViewById(R.id.dialog_button_yes).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
         List<String> marked = texts(rows);
         screen().getView().findViewById(R.id.btnDone).performClick();
@@ -120,6 +118,7 @@ public class QueryVaccinationTest extends ScreenTestBase {
         List<String> shown = texts(chart("Tara Rao , F").findViewById(R.id.chartRecyclerView));
         assertEquals(marked, shown);
         assertEquals(2, Collections.frequency(shown, "Given"));
+        assertTrue(shown.containsAll(List.of("20/01/2024", "20/03/2024")));
     }
 
     @Test
@@ -130,19 +129,33 @@ public class QueryVaccinationTest extends ScreenTestBase {
         assertTrue(chart.findViewById(R.id.noChartFound).isShown());
     }
 
+    /** Picks the day of 2024 in the date picker the field opens. */
+    private void pick(View field, int month, int day) {
+        field.performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2024, month, day);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private Fragment screen() {
         return home.getCurrentFragment().getCurrentFragment();
     }
 
-    /** The row of the shown list that has the text. */
-    private View row(String text) {
-        RecyclerView list = (RecyclerView) screen().getView().findViewById(screen() instanceof DoctorListFragment ? R.id.doctors_list : R.id.family_member_list);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).contains(text)) {
-                return list.getChildAt(i);
+    /** The row of the shown list that has the text, once it is laid out. */
+    private View row(String text) throws Exception {
+        View[] row = new View[1];
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // a frame lays the rows out
+            RecyclerView list = screen().getView().findViewById(screen() instanceof DoctorListFragment ? R.id.doctors_list : R.id.family_member_list);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (texts(list.getChildAt(i)).contains(text)) {
+                    row[0] = list.getChildAt(i);
+                }
             }
-        }
-        throw new AssertionError(text + " is not listed");
+            return row[0] != null;
+        });
+        return row[0];
     }
 
     /** The doctor list the home's questions card leads to, the one clinic passed straight on. */
@@ -150,13 +163,12 @@ public class QueryVaccinationTest extends ScreenTestBase {
         home = startHome();
         home.findViewById(R.id.got_QuestionsBtn).performClick();
         waitFor(() -> screen() instanceof DoctorListFragment);
-        settle();
     }
 
     private View queryTabs(String doctor) throws Exception {
         doctors();
         row(doctor).findViewById(R.id.proceed).performClick();
-        waitFor(() -> screen() instanceof QueryTabFragment);
+        waitFor(() -> screen() instanceof QueryTabFragment && texts(screen().getView()).contains("0/200"));
         settle();
         return screen().getView();
     }
@@ -168,14 +180,16 @@ public class QueryVaccinationTest extends ScreenTestBase {
         waitFor(() -> screen() instanceof MoreLandingFragment && screen().getView().findViewById(R.id.vaccination).isShown());
         screen().getView().findViewById(R.id.vaccination).performClick();
         waitFor(() -> screen() instanceof VaccinationLandingFragment);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The member's chart, opened from the member list once it has loaded. */
+    /** The member's chart, opened from the member list, once its rows or its "none found" show. */
     private View chart(String member) throws Exception {
         row(member).performClick();
-        waitFor(() -> screen() instanceof VaccinationChartFragment);
-        settle();
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            View chart = screen() instanceof VaccinationChartFragment ? screen().getView() : null;
+            return chart != null && (((RecyclerView) chart.findViewById(R.id.chartRecyclerView)).getChildCount() > 0 || chart.findViewById(R.id.noChartFound).isShown());
+        });
         return screen().getView();
     }
 }
