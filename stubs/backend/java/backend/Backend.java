@@ -122,6 +122,8 @@ public class Backend {
         FamilyApi.register(this);
         RecordsApi.register(this);
         DoctorDocsApi.register(this);
+        QueriesApi.register(this);
+        VaccinationApi.register(this);
     }
 
     void route(String method, String template, Handler handler) {

@@ -5,7 +5,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -101,25 +103,9 @@ class RecordsApi {
 
     /** The call's page of the items found, the last added first, as the list of that name. */
     static JsonObject page(Backend.Call call, JsonArray found, String listName) {
-        int number = Integer.parseInt(call.query.getOrDefault("page", "0"));
-        int size = Integer.parseInt(call.query.getOrDefault("size", "10"));
-        JsonObject answer = new JsonObject();
-        JsonArray items = new JsonArray();
-        for (int i = found.size() - 1 - number * size; i >= 0 && items.size() < size; i--) {
-            items.add(found.get(i));
-        }
-        if (items.size() > 0) {
-            JsonObject embedded = new JsonObject();
-            embedded.add(listName, items);
-            answer.add("_embedded", embedded);
-        }
-        JsonObject page = new JsonObject();
-        page.addProperty("number", number);
-        page.addProperty("size", size);
-        page.addProperty("totalElements", found.size());
-        page.addProperty("totalPages", (found.size() + size - 1) / size);
-        answer.add("page", page);
-        return answer;
+        List<JsonObject> items = new ArrayList<>();
+        found.forEach(item -> items.add(0, item.getAsJsonObject()));
+        return TrackerApi.page(items, listName, call);
     }
 
     /** A filter field left out matches every record. */
