@@ -80,7 +80,7 @@ public class DoctorDocsTest extends ScreenTestBase {
         waitFor(() -> members.getChildCount() == 2);
         members.getChildAt(1).performClick();
         waitFor(() -> screen().getView().findViewById(R.id.no_templates_data).isShown());
-        assertEquals(0, ((RecyclerView) screen().getView().findViewById(R.id.rvTemplates)).getChildCount());
+        waitFor(() -> ((RecyclerView) screen().getView().findViewById(R.id.rvTemplates)).getChildCount() == 0);
     }
 
     @Test
