@@ -162,9 +162,6 @@ public class BookingApi {
         backend.route("GET", "/custom-booking-admin/queue/note/patient/side/get/{queueId}", call -> {
             throw new Backend.ApiError(404, "NNFE002", "notes:::No media notes for this queue");
         });
-        backend.route("GET", "/booking-service/prepaid-booking/config/get-by/queueId/{queueId}", call -> {
-            throw new Backend.ApiError(404, "PBQM001", "prepaid:::No prepaid booking for this queue");
-        });
         backend.route("POST", "/patient-service/patient/{patientAppUserId}/favorite-doctor", call -> {
             JsonObject request = call.json();
             JsonArray favourites = data.list("favourites");
@@ -403,6 +400,7 @@ public class BookingApi {
         JsonObject answer = copy(queue, "onlineBookingStartTimeSecsFromMidnight", "queueNotes", "conductedBy");
         answer.add("parentBookingQueueId", queue.get("bookingQueueId"));
         answer.add("queueName", queue.get("name"));
+        answer.addProperty("prepaidBooking", data.find("prepaidQueueMappings", "queueId", queue.get("bookingQueueId").getAsString()) != null);
         answer.addProperty("bookingSlotDatePerUTC", LocalDate.now().plusDays(day).toString());
         JsonArray slots = slotsOf(data, queue.get("bookingQueueId").getAsString(), day, null);
         if (queue.has("customBooking")) {

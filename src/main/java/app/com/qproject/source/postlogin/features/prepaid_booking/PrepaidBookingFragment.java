@@ -1,6 +1,5 @@
 package app.com.qproject.source.postlogin.features.prepaid_booking;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -12,10 +11,6 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.activity.result.ActivityResult;
-import androidx.activity.result.ActivityResultCallback;
-import androidx.activity.result.ActivityResultLauncher;
-import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
@@ -38,6 +33,7 @@ import app.com.qproject.source.postlogin.features.Find.bean.BookingStatusRequest
 import app.com.qproject.source.postlogin.features.Find.bean.BookingStatusResponseBean;
 import app.com.qproject.source.postlogin.features.Find.fragment.FindMasterFragment;
 import app.com.qproject.source.postlogin.features.consult_doctor.bottom_sheets.ProceedtoPaymentBottomSheet;
+import app.com.qproject.source.postlogin.features.family.Interface.RozerPayActivityInterface;
 import app.com.qproject.source.postlogin.features.prepaid_booking.bean.PrepaidBookingPaymentRequestBean;
 import app.com.qproject.source.postlogin.features.prepaid_booking.bean.PrepaidBookingPaymentResponseBean;
 import app.com.qproject.source.postlogin.features.prepaid_booking.bean.PrepaidBookingQueueMappingOutputBean;
@@ -52,13 +48,13 @@ import org.joda.time.DateTime;
  * "doctorId", "doctorName", "patientName".
  * <p>
  * Paying books the appointment first, then reads back its booking request id, records the payment
- * as INITIATED for that booking and opens PrepaidRazorpayActivity for the amount. Its result
- * updates the payment to PURCHASED, which opens the timer, or to CANCELLED, which is shown and
- * stays on the booking as the home card's "Payment Cancelled". While this runs the booking id is
- * cached under "patient booking request id", so a booking left unpaid by leaving the app is
- * cancelled by the home screen.
+ * as INITIATED for that booking and opens PrepaidRazorpayActivity for the amount, with this screen
+ * as its listener. Its answer updates the payment to PURCHASED, which opens the timer, or to
+ * CANCELLED, which is shown and stays on the booking as the home card's "Payment Cancelled".
+ * While this runs the booking id is cached under "patient booking request id", so a booking left
+ * unpaid by leaving the app is cancelled by the home screen.
  */
-public class PrepaidBookingFragment extends Fragment implements NetworkResponseHandler, View.OnClickListener {
+public class PrepaidBookingFragment extends Fragment implements NetworkResponseHandler, View.OnClickListener, RozerPayActivityInterface {
 
     /**
      * Booking status polls while the server answers PB005 (booking not saved yet), 10 s apart,
@@ -87,15 +83,6 @@ public class PrepaidBookingFragment extends Fragment implements NetworkResponseH
     private String mUpdatedPaymentStatus;
     private int mStatusRetries = 0;
     private final Handler mHandler = new Handler();
-
-    private final ActivityResultLauncher<Intent> mPaymentLauncher = registerForActivityResult(
-            new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
-                @Override
-                public void onActivityResult(ActivityResult result) {
-                    // Anything but an OK result is an unpaid payment.
-                    updatePayment(result.getResultCode() == Activity.RESULT_OK ? PAYMENT_PURCHASED : PAYMENT_CANCELLED);
-                }
-            });
 
     @Nullable
     @Override
@@ -227,7 +214,18 @@ public class PrepaidBookingFragment extends Fragment implements NetworkResponseH
         double amount = mPrepaidBean.getMinAmountToBePaid() != null ? mPrepaidBean.getMinAmountToBePaid() : 0;
         Intent intent = new Intent(getActivity(), PrepaidRazorpayActivity.class);
         intent.putExtra("amount", String.valueOf(amount * 100));
-        mPaymentLauncher.launch(intent);
+        PrepaidRazorpayActivity.mlistener = this;
+        startActivity(intent);
+    }
+
+    @Override
+    public void onPaymentSuccess(String paymentId) {
+        updatePayment(PAYMENT_PURCHASED);
+    }
+
+    @Override
+    public void onPaymentError(int code, String description) {
+        updatePayment(PAYMENT_CANCELLED);
     }
 
     @Override

@@ -22,7 +22,7 @@ import org.json.JSONObject;
  */
 public class PrepaidRazorpayActivity extends AppCompatActivity implements PaymentResultListener
 {
-    RozerPayActivityInterface mlistener;
+    static RozerPayActivityInterface mlistener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
