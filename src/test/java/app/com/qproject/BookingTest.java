@@ -271,7 +271,7 @@ public class BookingTest extends ScreenTestBase {
     }
 
     /** The row, scrolled to and laid out. */
-    private static View row(RecyclerView list, int position) throws Exception {
+    static View row(RecyclerView list, int position) throws Exception {
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
         list.scrollToPosition(position);
         await(() -> list.findViewHolderForAdapterPosition(position) != null);
@@ -279,7 +279,7 @@ public class BookingTest extends ScreenTestBase {
     }
 
     /** The host's latest sheet of that class, once it shows. */
-    private static DialogFragment sheet(Fragment host, Class<? extends DialogFragment> type) throws Exception {
+    static DialogFragment sheet(Fragment host, Class<? extends DialogFragment> type) throws Exception {
         Callable<DialogFragment> find = () -> {
             DialogFragment found = null;
             for (Fragment child : host.getChildFragmentManager().getFragments()) {
@@ -295,12 +295,12 @@ public class BookingTest extends ScreenTestBase {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
 
-    private static View window(DialogFragment sheet) {
+    static View window(DialogFragment sheet) {
         return sheet.getDialog().getWindow().getDecorView();
     }
 
     /** waitFor with the clock moving, so layout passes and delayed posts run as they would. */
-    private static void await(Callable<Boolean> condition) throws Exception {
+    static void await(Callable<Boolean> condition) throws Exception {
         waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             return condition.call();

@@ -4,14 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static app.com.qproject.BookingTest.await;
+import static app.com.qproject.BookingTest.row;
+import static app.com.qproject.BookingTest.sheet;
+import static app.com.qproject.BookingTest.window;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -21,9 +22,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.time.Duration;
 import java.util.Arrays;
-import java.util.concurrent.Callable;
 
 import app.com.qproject.framework.storage.DataCacheManager;
 import app.com.qproject.source.postlogin.activity.QupHomeActivity;
@@ -71,7 +70,10 @@ public class PaymentTest extends ScreenTestBase {
         Fragment prime = openPrimePlans();
         pay(prime);
         JsonArray orders = backend.data.list("primeOrders");
-        await(() -> orders.size() == 1, false);
+        // the order's answer stays queued on the main looper until the paid answer is set
+        for (long end = System.currentTimeMillis() + 30_000; orders.size() == 0 && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+        }
         Checkout.answerPaidForTest("pay_1", orders.get(0).getAsJsonObject().get("razorpay_order_id").getAsString(), "signature");
         View message = window(sheet(prime, PaymentMessageDialogeFragment.class));
         assertEquals("Payment successful", texts(message).get(0));
@@ -167,48 +169,5 @@ public class PaymentTest extends ScreenTestBase {
 
     private Fragment shown() {
         return home.getCurrentFragment() == null ? null : home.getCurrentFragment().getCurrentFragment();
-    }
-
-    /** The row, scrolled to and laid out. */
-    private static View row(RecyclerView list, int position) throws Exception {
-        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
-        list.scrollToPosition(position);
-        await(() -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** The host's latest sheet of that class, once it shows. */
-    private static DialogFragment sheet(Fragment host, Class<? extends DialogFragment> type) throws Exception {
-        Callable<DialogFragment> find = () -> {
-            DialogFragment found = null;
-            for (Fragment child : host.getChildFragmentManager().getFragments()) {
-                found = type.isInstance(child) && ((DialogFragment) child).getDialog() != null ? (DialogFragment) child : found;
-            }
-            return found;
-        };
-        await(() -> find.call() != null);
-        return find.call();
-    }
-
-    private static View window(DialogFragment sheet) {
-        return sheet.getDialog().getWindow().getDecorView();
-    }
-
-    private static void await(Callable<Boolean> condition) throws Exception {
-        await(condition, true);
-    }
-
-    /** waitFor with the clock moving; without running the main looper, when looping is false. */
-    private static void await(Callable<Boolean> condition, boolean looping) throws Exception {
-        long end = System.currentTimeMillis() + 30_000;
-        while (!condition.call()) {
-            if (looping) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            }
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out waiting");
-            }
-            Thread.sleep(20);
-        }
     }
 }
