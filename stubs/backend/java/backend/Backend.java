@@ -124,6 +124,7 @@ public class Backend {
         DoctorDocsApi.register(this);
         QueriesApi.register(this);
         VaccinationApi.register(this);
+        PaymentApi.register(this);
     }
 
     void route(String method, String template, Handler handler) {
