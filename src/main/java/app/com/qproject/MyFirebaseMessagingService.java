@@ -127,10 +127,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         int flags = 0;
 
         // Android 12 (S) and later require every PendingIntent to declare mutability, so
-        // FLAG_IMMUTABLE is set there; older releases get FLAG_UPDATE_CURRENT instead, which
-        // replaces the extras of an existing matching intent.
+        // FLAG_IMMUTABLE is set there; FLAG_UPDATE_CURRENT replaces the extras of an existing
+        // matching intent, so the newest notification's extras are the ones a tap delivers.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            flags |= PendingIntent.FLAG_IMMUTABLE;
+            flags |= PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT;
         } else {
             flags |= PendingIntent.FLAG_UPDATE_CURRENT;
         }
@@ -190,12 +190,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         int flags = 0;
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            flags |= PendingIntent.FLAG_IMMUTABLE;
+            flags |= PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT;
         } else {
             flags |= PendingIntent.FLAG_UPDATE_CURRENT;
         }
-        // Request code 0 is shared by every chat notification, so on releases before S a newer
-        // notification's extras replace those of an older one still in the tray.
+        // Request code 0 is shared by every notification, so a newer notification's extras
+        // replace those of an older one still in the tray.
         notification.contentIntent = PendingIntent.getActivity(this, 0, appIntent, flags);
 
         // Priority or lights depending on whether an image URL was given
@@ -215,7 +215,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             // broadcast to in-process receivers rather than starting an activity, so nothing
             // happens while the app is in the background.
             if (!NotificationUtils.isAppIsInBackground(getApplicationContext())) {
-                Intent resultIntent = new Intent(this, QupHomeActivity.class);
+                Intent resultIntent = new Intent("pushNotification");
                 resultIntent.putExtra("message", body);
                 // getString throws when "screenToOpen" or "deepLinkPrimaryKey" is missing, which
                 // skips the broadcast and the sound.

@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import android.content.Context;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.google.firebase.FirebaseApp;
 
 import org.junit.After;
@@ -58,6 +60,9 @@ public abstract class ScreenTestBase {
         Field snackbars = Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager"); // else a snackbar left shown blocks the next
         snackbars.setAccessible(true);
         snackbars.set(null, null);
+        Field broadcasts = LocalBroadcastManager.class.getDeclaredField("mInstance"); // else the receivers of a test's activities hear the next test's broadcasts
+        broadcasts.setAccessible(true);
+        broadcasts.set(null, null);
     }
 
     /**

@@ -362,8 +362,8 @@ public class QupHomeActivity extends BaseActivity implements View.OnClickListene
                 } else if (intent.getAction().equals("pushNotification")) {
                     //get the message
                     String notificationMessage = intent.getStringExtra("message");
-                    String navigation = intent.getStringExtra("navigation");
-                    String navigationId = intent.getStringExtra("navigationID");
+                    String navigation = intent.getStringExtra("navigate_to");
+                    String navigationId = intent.getStringExtra("navigate_to_id");
                     NotificationUtils mNotificationUtils = new NotificationUtils(getApplicationContext());
 
                     // The notification's tap intent carries the same extras that
@@ -660,8 +660,8 @@ public class QupHomeActivity extends BaseActivity implements View.OnClickListene
                     break;
                 }
 
-                // The timer cases start a new activity and leave the intent in place, so the next
-                // resume of this activity starts the timer again.
+                // The timer cases start a new activity; the intent is replaced as well, so coming
+                // back here does not start the timer again.
                 case "TIMER": {
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("payload", payload);
@@ -669,6 +669,7 @@ public class QupHomeActivity extends BaseActivity implements View.OnClickListene
                     Intent intent1 = new Intent(this, CustomBookingTimerFragmentActivity.class);
                     intent1.putExtras(bundle);
                     startActivity(intent1);
+                    setIntent(new Intent());
                     break;
                 }
 
@@ -679,6 +680,7 @@ public class QupHomeActivity extends BaseActivity implements View.OnClickListene
                     Intent intent = new Intent(this, CustomBookingTimerFragmentActivity.class);
                     intent.putExtras(bundle);
                     startActivity(intent);
+                    setIntent(new Intent());
                     break;
                 }
                 case "MEDICAL_RECORD": {

@@ -89,8 +89,7 @@ public class NotificationsFragment extends MasterFragment implements View.OnClic
         no_notifications = (ImageView) mParentView.findViewById(R.id.no_notification_data);
         swipeRefresh.setOnRefreshListener(this);
         recyclerViewNotification.setHasFixedSize(true);
-        // Paging requests go straight to the all-categories call whatever the category type, so
-        // only the first page follows the category-wise path.
+        // Each next page comes from the same call as the first: the category's, or all for "ALL".
         recyclerViewNotification.addOnScrollListener(new PaginationListener(linearLayoutManager) {
             @Override
             protected void loadMoreItems() {
@@ -98,7 +97,7 @@ public class NotificationsFragment extends MasterFragment implements View.OnClic
                 // twice; onSuccess clears it.
                 isLoading = true;
                 currentPage = currentPage + 1;
-                getAllCategoriesNotification(currentPage, totalPage);
+                getNotifictions(currentPage, totalPage);
             }
 
             @Override
