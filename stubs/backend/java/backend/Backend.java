@@ -1,6 +1,7 @@
 package backend;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -225,6 +226,27 @@ public class Backend {
             this.bytes = bytes;
             this.type = type;
         }
+    }
+
+    /** One page (query "page" and "size", 10 by default) of a list as the paged calls answer; no "_embedded" block past its end. */
+    static JsonObject page(Call call, List<? extends JsonElement> all, String listName) {
+        int number = Integer.parseInt(call.query.getOrDefault("page", "0"));
+        int size = Integer.parseInt(call.query.getOrDefault("size", "10"));
+        JsonObject answer = new JsonObject();
+        if (number * size < all.size()) {
+            JsonArray items = new JsonArray();
+            all.subList(number * size, Math.min(all.size(), (number + 1) * size)).forEach(items::add);
+            JsonObject embedded = new JsonObject();
+            embedded.add(listName, items);
+            answer.add("_embedded", embedded);
+        }
+        JsonObject page = new JsonObject();
+        page.addProperty("number", number);
+        page.addProperty("size", size);
+        page.addProperty("totalElements", all.size());
+        page.addProperty("totalPages", (all.size() + size - 1) / size);
+        answer.add("page", page);
+        return answer;
     }
 
     /** The seed data file beside this source tree, or the one named by -Dbackend.seed. */

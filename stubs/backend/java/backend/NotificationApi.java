@@ -4,16 +4,19 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.util.TreeMap;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 
 /**
- * The signed-in user's notifications: the categories (by name) with their unread counts, all of them or
- * those of one type paged (newest first), and marking one read.
+ * The signed-in user's notifications: the categories (by name) with their unread counts, all of
+ * them or those of one type paged (newest first), and marking one read.
  */
 class NotificationApi {
 
     private static final String SUBSCRIPTION = "/notification-service/communication/notification/subscription/";
+    private static final String PAGE_LIST = "notificationForPatientResourceList";
 
     static void register(Backend backend) {
         Data data = backend.data;
@@ -31,9 +34,9 @@ class NotificationApi {
             });
             return categories;
         });
-        backend.route("POST", SUBSCRIPTION + "getAll/notifications/paged", call -> page(call, mine(data, call, null)));
+        backend.route("POST", SUBSCRIPTION + "getAll/notifications/paged", call -> Backend.page(call, mine(data, call, null), PAGE_LIST));
         backend.route("POST", SUBSCRIPTION + "getAll/notifications/byType/paged", call ->
-                page(call, mine(data, call, call.json().get("notificationType").getAsString())));
+                Backend.page(call, mine(data, call, call.json().get("notificationType").getAsString()), PAGE_LIST));
         backend.route("PUT", SUBSCRIPTION + "mark/read/{id}", call -> {
             JsonObject notification = data.find("notifications", "notificationForPatientId", call.path("id"));
             if (notification == null || !mine(data, call, null).contains(notification)) {
@@ -45,10 +48,10 @@ class NotificationApi {
     }
 
     /** The user's notifications of the type (any type for null), newest first. */
-    private static JsonArray mine(Data data, Backend.Call call, String type) {
+    private static List<JsonElement> mine(Data data, Backend.Call call, String type) {
         String userId = data.user(call).get("userId").getAsString();
         JsonArray all = data.list("notifications");
-        JsonArray found = new JsonArray();
+        List<JsonElement> found = new ArrayList<>();
         for (int i = all.size() - 1; i >= 0; i--) {
             JsonObject item = all.get(i).getAsJsonObject();
             if (userId.equals(item.get("mappedAppUserId").getAsString()) && (type == null || type.equals(item.get("notificationType").getAsString()))) {
@@ -56,28 +59,5 @@ class NotificationApi {
             }
         }
         return found;
-    }
-
-    /** One page of the list as the paged calls answer; no "_embedded" block when it is empty. */
-    private static JsonObject page(Backend.Call call, JsonArray found) {
-        int number = Integer.parseInt(call.query.getOrDefault("page", "0"));
-        int size = Integer.parseInt(call.query.getOrDefault("size", "10"));
-        JsonArray items = new JsonArray();
-        for (int i = number * size; i < found.size() && items.size() < size; i++) {
-            items.add(found.get(i));
-        }
-        JsonObject answer = new JsonObject();
-        if (items.size() > 0) {
-            JsonObject embedded = new JsonObject();
-            embedded.add("notificationForPatientResourceList", items);
-            answer.add("_embedded", embedded);
-        }
-        JsonObject page = new JsonObject();
-        page.addProperty("number", number);
-        page.addProperty("size", size);
-        page.addProperty("totalElements", found.size());
-        page.addProperty("totalPages", (found.size() + size - 1) / size);
-        answer.add("page", page);
-        return answer;
     }
 }

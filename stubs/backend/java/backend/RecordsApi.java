@@ -5,7 +5,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -44,33 +46,15 @@ class RecordsApi {
         backend.route("POST", "/master-service/cms/masters/get/past/prescriptions/by-filters", call -> {
             String owner = data.user(call).get("userId").getAsString();
             JsonObject filter = call.json();
-            JsonArray found = new JsonArray();
+            List<JsonElement> found = new ArrayList<>();
             for (JsonElement element : data.list("records")) {
                 JsonObject record = element.getAsJsonObject();
                 if (owner.equals(record.get("owner").getAsString()) && matches(record, filter, "familyMemberId", "familyMemberId")
                         && matches(record, filter, "unRegisteredDoctorId", "doctorId") && matches(record, filter, "documentType", "documentType")) {
-                    found.add(record);
+                    found.add(0, record);
                 }
             }
-            int number = Integer.parseInt(call.query.getOrDefault("page", "0"));
-            int size = Integer.parseInt(call.query.getOrDefault("size", "10"));
-            JsonObject answer = new JsonObject();
-            JsonArray items = new JsonArray();
-            for (int i = found.size() - 1 - number * size; i >= 0 && items.size() < size; i--) {
-                items.add(found.get(i));
-            }
-            if (items.size() > 0) {
-                JsonObject embedded = new JsonObject();
-                embedded.add("patientPrescriptionResourceList", items);
-                answer.add("_embedded", embedded);
-            }
-            JsonObject page = new JsonObject();
-            page.addProperty("number", number);
-            page.addProperty("size", size);
-            page.addProperty("totalElements", found.size());
-            page.addProperty("totalPages", (found.size() + size - 1) / size);
-            answer.add("page", page);
-            return answer;
+            return Backend.page(call, found, "patientPrescriptionResourceList");
         });
         backend.route("POST", "/master-service/cms/masters/doctor/prescription/upload", call -> {
             String owner = data.user(call).get("userId").getAsString();

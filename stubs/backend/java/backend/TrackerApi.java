@@ -1,6 +1,5 @@
 package backend;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -83,22 +82,6 @@ class TrackerApi {
             }
         }
         mine.sort(Comparator.comparingLong((JsonObject record) -> record.get(tracker[3]).getAsLong()).reversed());
-        int number = Integer.parseInt(call.query.getOrDefault("page", "0"));
-        int size = Integer.parseInt(call.query.getOrDefault("size", "10"));
-        JsonObject answer = new JsonObject();
-        if (number * size < mine.size()) {
-            JsonArray items = new JsonArray();
-            mine.subList(number * size, Math.min(mine.size(), (number + 1) * size)).forEach(items::add);
-            JsonObject embedded = new JsonObject();
-            embedded.add(tracker[2], items);
-            answer.add("_embedded", embedded);
-        }
-        JsonObject page = new JsonObject();
-        page.addProperty("size", size);
-        page.addProperty("totalElements", mine.size());
-        page.addProperty("totalPages", (mine.size() + size - 1) / size);
-        page.addProperty("number", number);
-        answer.add("page", page);
-        return answer;
+        return Backend.page(call, mine, tracker[2]);
     }
 }

@@ -2,6 +2,7 @@ package app.com.qproject;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -18,12 +20,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -76,6 +80,15 @@ public class NotificationTest extends ScreenTestBase {
         assertEquals("MyAppChannelId", notification.getChannelId());
         assertEquals("Your bill is ready", notification.extras.getCharSequence(Notification.EXTRA_BIG_TEXT).toString());
         assertEquals(QupHomeActivity.class.getName(), tap(notification).getComponent().getClassName());
+
+        notifications().cancelAll();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        backend.data.files.put("P1", png.toByteArray());
+        backend.data.list("records").add(JsonParser.parseString("{prescriptionId: P1, s3PrescriptionPath: 'P1.png'}"));
+        service.onMessageReceived(message("gcm.n.e", "1", "gcm.n.body", "Our new clinic", "gcm.n.image",
+                service.getString(R.string.base_url) + "master-service/cms/masters/patient/prescription/P1/file/image"));
+        assertNotNull(tray().get(0).extras.get(Notification.EXTRA_PICTURE));
 
         notifications().cancelAll();
         service.onMessageReceived(message("senderId", "+919822000011", "title", "Dr. Meera Joshi", "message", "Please rest", "doctorId", "D1"));
