@@ -146,10 +146,7 @@ public class NotificationTest extends ScreenTestBase {
     @Test
     public void importantMessagesListTheCategoriesAndReadingOneLowersTheCount() throws Exception {
         QupHomeActivity home = startHome();
-        settle();
-        home.findViewById(R.id.important_messagesBtn).performClick();
-        waitFor(() -> current(home) instanceof NotificationCategoriesFragment && shown(home) == 3);
-        RecyclerView categories = current(home).getView().findViewById(R.id.notification_category_list);
+        RecyclerView categories = openMessages(home, 3);
         assertEquals(List.of("ALL", "2", "APPOINTMENT", "1", "BILL", "1"), texts(categories));
         assertEquals("Your token 4 is next", texts(list(home).getChildAt(0)).get(3));
 
@@ -170,16 +167,22 @@ public class NotificationTest extends ScreenTestBase {
             backend.data.list("notifications").add(bill);
         }
         QupHomeActivity home = startHome();
-        settle();
-        home.findViewById(R.id.important_messagesBtn).performClick();
-        waitFor(() -> current(home) instanceof NotificationCategoriesFragment && shown(home) == 11);
+        RecyclerView categories = openMessages(home, 11);
         RecyclerView all = list(home);
-        ((RecyclerView) current(home).getView().findViewById(R.id.notification_category_list)).getChildAt(2).performClick();
+        categories.getChildAt(2).performClick();
         waitFor(() -> list(home) != all && shown(home) == 11);
         list(home).scrollToPosition(10);
         settle();
         // the second page is the category's: its last two bills, not the rest of all notifications
         assertEquals(12, list(home).getAdapter().getItemCount());
+    }
+
+    /** Opens home's important messages and waits for the first page's rows; returns the categories. */
+    private RecyclerView openMessages(QupHomeActivity home, int rows) throws Exception {
+        settle();
+        home.findViewById(R.id.important_messagesBtn).performClick();
+        waitFor(() -> current(home) instanceof NotificationCategoriesFragment && shown(home) == rows);
+        return current(home).getView().findViewById(R.id.notification_category_list);
     }
 
     private static RecyclerView list(QupHomeActivity home) {
