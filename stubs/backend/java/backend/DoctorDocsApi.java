@@ -1,10 +1,11 @@
 package backend;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
 import java.util.Base64;
+import java.util.List;
 
 /**
  * "From your doctor for you": the signed-in patient's receipts and the templates the doctors shared
@@ -34,7 +35,7 @@ class DoctorDocsApi {
         backend.route("POST", path, call -> {
             String me = owner.handle(call).toString();
             JsonObject filter = call.json();
-            JsonArray found = new JsonArray();
+            List<JsonElement> found = new ArrayList<>();
             for (JsonElement element : backend.data.list(list)) {
                 JsonObject item = element.getAsJsonObject();
                 boolean match = me.equals(item.get(ownerField).getAsString());
@@ -42,10 +43,10 @@ class DoctorDocsApi {
                     match &= RecordsApi.matches(item, filter, field, field);
                 }
                 if (match) {
-                    found.add(item);
+                    found.add(0, item);
                 }
             }
-            return RecordsApi.page(call, found, listName);
+            return Backend.page(call, found, listName);
         });
     }
 

@@ -39,7 +39,7 @@ public class QueriesApi {
                     asked.add(0, question);
                 }
             }
-            return TrackerApi.page(asked, "questionAnswerResourceList", call);
+            return Backend.page(call, asked, "questionAnswerResourceList");
         });
     }
 

@@ -46,15 +46,15 @@ class RecordsApi {
         backend.route("POST", "/master-service/cms/masters/get/past/prescriptions/by-filters", call -> {
             String owner = data.user(call).get("userId").getAsString();
             JsonObject filter = call.json();
-            JsonArray found = new JsonArray();
+            List<JsonElement> found = new ArrayList<>();
             for (JsonElement element : data.list("records")) {
                 JsonObject record = element.getAsJsonObject();
                 if (owner.equals(record.get("owner").getAsString()) && matches(record, filter, "familyMemberId", "familyMemberId")
                         && matches(record, filter, "unRegisteredDoctorId", "doctorId") && matches(record, filter, "documentType", "documentType")) {
-                    found.add(record);
+                    found.add(0, record);
                 }
             }
-            return page(call, found, "patientPrescriptionResourceList");
+            return Backend.page(call, found, "patientPrescriptionResourceList");
         });
         backend.route("POST", "/master-service/cms/masters/doctor/prescription/upload", call -> {
             String owner = data.user(call).get("userId").getAsString();
@@ -99,13 +99,6 @@ class RecordsApi {
             data.files.remove(call.path("id"));
             return null;
         });
-    }
-
-    /** The call's page of the items found, the last added first, as the list of that name. */
-    static JsonObject page(Backend.Call call, JsonArray found, String listName) {
-        List<JsonObject> items = new ArrayList<>();
-        found.forEach(item -> items.add(0, item.getAsJsonObject()));
-        return TrackerApi.page(items, listName, call);
     }
 
     /** A filter field left out matches every record. */
