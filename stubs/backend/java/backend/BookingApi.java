@@ -368,7 +368,7 @@ public class BookingApi {
     }
 
     /** A doctor as the lists show one: at the entity, with the favourite count and the user's mark. */
-    private static JsonObject doctorRow(Data data, JsonObject doctor, String entityId, String userId) {
+    static JsonObject doctorRow(Data data, JsonObject doctor, String entityId, String userId) {
         JsonObject row = copy(doctor, "doctorId", "doctorFullName", "doctorLastNameWithPrefix", "allSpecialityNames", "allDegreeNames", "expInYears");
         JsonObject entity = data.find("entities", "entityId", entityId);
         row.addProperty("entityId", entityId);

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.com.qproject.R;
 import app.com.qproject.framework.Database.database.QUPDatabase;
 import app.com.qproject.framework.Database.entity.MyFamilyListResponseBean;
+import app.com.qproject.framework.Fragments.MasterFragment;
 import app.com.qproject.framework.Interfaces.QupBackEventListner;
 import app.com.qproject.framework.Utils.TouchSupressListner;
 import app.com.qproject.framework.network.GenericResponseHandler;
@@ -44,7 +45,7 @@ public class CheckupsLandingFragmentRD extends Fragment implements NetworkRespon
     private LinearLayout mFilterButton;
     CardView no_result;
     private CardView lottieAnimationView;
-    private CheckupMasterFragment mMasterFragment;
+    private MasterFragment mMasterFragment;
     private TextView mTitle;
     private ArrayList<MyFamilyListResponseBean> myMemberList;
     Button exp_qup;
@@ -116,9 +117,8 @@ public class CheckupsLandingFragmentRD extends Fragment implements NetworkRespon
         ((QupHomeActivity)getActivity()).showBottomMenu();
         ((QupHomeActivity)getActivity()).hideBookNow();
         ((QupHomeActivity)getActivity()).setStatusBarColor(0);
-        // This can be null if the master fragment is not attached under that tag. In that case
-        // navigateToTimerPage does nothing.
-        mMasterFragment = (CheckupMasterFragment) getActivity().getSupportFragmentManager().findFragmentByTag("CheckupMasterFragment");
+        // The master this page was loaded into: the Tools tab's, or a CheckupMasterFragment.
+        mMasterFragment = (MasterFragment) getParentFragment();
         // Each resume starts again as if no checkups had been seen. The member list is reloaded
         // and the default list is requested, unless a request is still pending.
         FilterAllwaysVisibleFlag = false;

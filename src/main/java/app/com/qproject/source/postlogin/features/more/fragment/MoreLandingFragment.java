@@ -82,6 +82,8 @@ public class MoreLandingFragment extends Fragment implements View.OnClickListene
         healthTracker = (CardView)mParentView.findViewById(R.id.health_tracker);
         medicalRecord = (CardView)mParentView.findViewById(R.id.my_medical_record);
         medicalRecord.setOnClickListener(this);
+        pastCheckups = (CardView)mParentView.findViewById(R.id.past_checkups);
+        pastCheckups.setOnClickListener(this);
         back=(ImageView)mParentView.findViewById(R.id.back);
         sharedByYourDoctor = (CardView)mParentView.findViewById(R.id.from_your_doctor_for_you);
         sharedByYourDoctor.setOnClickListener(this);
