@@ -3,6 +3,7 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.time.Instant;
 import java.time.LocalDate;
@@ -14,7 +15,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Past checkups and favourite doctors. A user's checkups are their bookings (a booking not yet
+ * Past checkups, favourite doctors and the older search screens. A user's checkups are their bookings (a booking not yet
  * seen is "ACTIVE") and the past checkups the seed holds, dated "daysAgo" days back from today;
  * the newest first.
  */
@@ -50,6 +51,85 @@ class MoreApi {
             }
             return doctors;
         });
+        registerSearch(backend);
+    }
+
+    /** The older search screens: cities, speciality categories, doctors and clinics by speciality or by name. */
+    private static void registerSearch(Backend backend) {
+        Data data = backend.data;
+        backend.route("GET", "/provider-service/search/is-booking-enabled", call -> JsonParser.parseString("{\"isBookingDisabled\": false}"));
+        backend.route("GET", "/provider-service/location/city/all", call -> {
+            JsonArray cities = new JsonArray();
+            for (JsonElement entity : data.list("entities")) {
+                JsonObject city = new JsonObject();
+                city.add("cityName", entity.getAsJsonObject().get("city"));
+                if (!cities.contains(city)) {
+                    cities.add(city);
+                }
+            }
+            return cities;
+        });
+        backend.route("GET", "/master-service/master/doctor/speciality-category/active", call -> data.list("specialityCategories"));
+        backend.route("GET", "/master-service/master/doctor/speciality/category/{categoryId}", call ->
+                data.find("specialityCategories", "specialityCategoryId", call.path("categoryId")).get("specialities"));
+        backend.route("POST", "/provider-service/search/doctor/by-speciality", call -> page(call, doctorsBySpeciality(data, call.json(), data.user(call).get("userId").getAsString(), false)));
+        backend.route("POST", "/provider-service/search/entity/by-speciality", call -> page(call, doctorsBySpeciality(data, call.json(), "", true)));
+        backend.route("POST", "/provider-service/search/by-name", call -> {
+            JsonObject request = call.json();
+            String term = request.get("searchTerm").getAsString().toLowerCase(Locale.ENGLISH);
+            JsonArray results = new JsonArray();
+            for (String[] kind : new String[][]{{"doctors", "doctorId", "doctorFullName", "DOCTOR"}, {"entities", "entityId", "name", "ENTITY"}}) {
+                for (JsonElement element : data.list(kind[0])) {
+                    JsonObject item = element.getAsJsonObject();
+                    if (item.get(kind[2]).getAsString().toLowerCase(Locale.ENGLISH).contains(term)) {
+                        JsonObject result = new JsonObject();
+                        result.add("searchResultPrimaryKeyId", item.get(kind[1]));
+                        result.addProperty("searchResultType", kind[3]);
+                        result.add("searchResultsDisplayName", item.get(kind[2]));
+                        results.add(result);
+                    }
+                }
+            }
+            return results;
+        });
+    }
+
+    /** The doctors of the speciality asked for in the city asked for, as rows at their first clinic there; or those clinics. */
+    private static List<JsonObject> doctorsBySpeciality(Data data, JsonObject request, String userId, boolean clinics) {
+        String speciality = "";
+        for (JsonElement category : data.list("specialityCategories")) {
+            for (JsonElement item : category.getAsJsonObject().getAsJsonArray("specialities")) {
+                if (item.getAsJsonObject().get("specialityId").equals(request.get("specialityId"))) {
+                    speciality = item.getAsJsonObject().get("name").getAsString();
+                }
+            }
+        }
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement element : data.list("doctors")) {
+            JsonObject doctor = element.getAsJsonObject();
+            for (JsonElement id : doctor.getAsJsonArray("entityIds")) {
+                JsonObject entity = data.find("entities", "entityId", id.getAsString());
+                if (doctor.get("allSpecialityNames").getAsString().contains(speciality) && entity.get("city").equals(request.get("city"))) {
+                    JsonObject row = clinics ? entity : BookingApi.doctorRow(data, doctor, id.getAsString(), userId);
+                    if (!rows.contains(row)) {
+                        rows.add(row);
+                    }
+                    if (!clinics) {
+                        break;
+                    }
+                }
+            }
+        }
+        return rows;
+    }
+
+    /** The page of rows the call's "page" and "size" ask for. */
+    private static JsonArray page(Backend.Call call, List<JsonObject> rows) {
+        int size = Integer.parseInt(call.query.getOrDefault("size", "10"));
+        int from = Integer.parseInt(call.query.getOrDefault("page", "0")) * size;
+        JsonArray answer = new JsonArray();
+        rows.subList(Math.min(from, rows.size()), Math.min(from + size, rows.size())).forEach(answer::add);
+        return answer;
     }
 
     /** The user's checkups of a member (any member when null) dated from..to, in epoch milliseconds. */

@@ -250,6 +250,7 @@ public class FindSpecialityDetailsListFragment extends Fragment implements View.
             // its name alongside.
             args.putString("payload", specialityDetailResponseBean.getSpecialityId());
             args.putString("payload_speciality_name", specialityDetailResponseBean.getName());
+            args.putStringArrayList("payload_area_list", new ArrayList<String>());
             FindBySpecialityHomeFragment findBySpecialityHomeFragment = new FindBySpecialityHomeFragment();
             findBySpecialityHomeFragment.setArguments(args);
             mMasterFragment.loadFragment(findBySpecialityHomeFragment, true);

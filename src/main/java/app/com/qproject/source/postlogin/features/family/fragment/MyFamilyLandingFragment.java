@@ -111,9 +111,7 @@ public class MyFamilyLandingFragment extends Fragment implements NetworkResponse
 
     private void getMemberList(){
         mDataList = new ArrayList<>();
-        // The DAO result is cast straight to the adapter type, so the cast fails at run time
-        // unless the DAO returns that type.
-        memberListAdapter = (MyFamilyMemberListAdapter)QUPDatabase.getAppDatabase(getContext()).familyMemberDao().getAllFamilyMembers();
+        memberListAdapter = new MyFamilyMemberListAdapter((ArrayList<MyFamilyListResponseBean>) QUPDatabase.getAppDatabase(getContext()).familyMemberDao().getAllFamilyMembers(), this);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         mRecycleView.setLayoutManager(linearLayoutManager);
         mRecycleView.setItemAnimator(new DefaultItemAnimator());
