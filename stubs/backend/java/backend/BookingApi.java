@@ -84,6 +84,7 @@ public class BookingApi {
         backend.route("GET", "/provider-service/doctor/search-details/{id}", call -> {
             JsonObject doctor = data.find("doctors", "doctorId", call.path("id"));
             JsonObject profile = copy(doctor, "doctorId", "registrationNumber");
+            MoreApi.registration(doctor, profile);
             for (String list : new String[]{"medicalAchievements", "nonMedicalAchievements", "accoladesSet"}) {
                 profile.add(list, doctor.has(list) ? doctor.get(list) : new JsonArray());
             }

@@ -4,6 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.time.Instant;
 import java.time.LocalDate;
@@ -33,25 +34,77 @@ class MoreApi {
             return checkups(data, data.user(call).get("userId").getAsString(), request.get("familyMemberId").getAsString(),
                     Instant.parse(request.get("startDate").getAsString()).toEpochMilli(), Instant.parse(request.get("endDate").getAsString()).toEpochMilli());
         });
-        backend.route("GET", "/patient-service/patient/{patientAppUserId}/favorite-doctor", call -> {
-            JsonArray ids = new JsonArray();
-            for (JsonElement favourite : data.list("favourites")) {
-                if (favourite.getAsJsonObject().get("patientAppUserId").getAsString().equals(call.path("patientAppUserId"))) {
-                    ids.add(favourite.getAsJsonObject().get("doctorId"));
+        backend.route("GET", "/patient-service/patient/{patientAppUserId}/favorite-doctor", call -> favourites(data, call.path("patientAppUserId")));
+        backend.route("GET", "/patient-service/patient/{patientAppUserId}/favorite/{doctorId}", call -> {
+            JsonObject answer = new JsonObject();
+            answer.addProperty("result", favourites(data, call.path("patientAppUserId")).contains(new JsonPrimitive(call.path("doctorId"))));
+            return answer;
+        });
+        backend.route("POST", "/provider-service/search/doctor/without-location/by-ids", call -> doctorsById(data, call, Backend.GSON.fromJson(call.body, JsonArray.class), null));
+        backend.route("POST", "/provider-service/search/doctor/in-location/by-ids", call ->
+                doctorsById(data, call, call.json().getAsJsonArray("doctorIds"), call.json().get("city").getAsString()));
+        registerSearch(backend);
+    }
+
+    /** The ids of the user's favourite doctors. */
+    private static JsonArray favourites(Data data, String userId) {
+        JsonArray ids = new JsonArray();
+        for (JsonElement favourite : data.list("favourites")) {
+            if (favourite.getAsJsonObject().get("patientAppUserId").getAsString().equals(userId)) {
+                ids.add(favourite.getAsJsonObject().get("doctorId"));
+            }
+        }
+        return ids;
+    }
+
+    /** The doctors of the ids, each as a row at its first clinic (in the city, when one is given). */
+    private static JsonArray doctorsById(Data data, Backend.Call call, JsonArray ids, String city) {
+        String userId = data.user(call).get("userId").getAsString();
+        JsonArray doctors = new JsonArray();
+        for (JsonElement id : ids) {
+            JsonObject doctor = data.find("doctors", "doctorId", id.getAsString());
+            for (JsonElement entityId : doctor.getAsJsonArray("entityIds")) {
+                if (city == null || city.equals(data.find("entities", "entityId", entityId.getAsString()).get("city").getAsString())) {
+                    JsonObject row = BookingApi.doctorRow(data, doctor, entityId.getAsString(), userId);
+                    if (city != null) {
+                        nextSlot(data, row);
+                    }
+                    doctors.add(row);
+                    break;
                 }
             }
-            return ids;
-        });
-        backend.route("POST", "/provider-service/search/doctor/without-location/by-ids", call -> {
-            String userId = data.user(call).get("userId").getAsString();
-            JsonArray doctors = new JsonArray();
-            for (JsonElement id : Backend.GSON.fromJson(call.body, JsonArray.class)) {
-                JsonObject doctor = data.find("doctors", "doctorId", id.getAsString());
-                doctors.add(BookingApi.doctorRow(data, doctor, doctor.getAsJsonArray("entityIds").get(0).getAsString(), userId));
+        }
+        return doctors;
+    }
+
+    /** Adds what a doctor's row in a city's list shows: the first degree and speciality, the registration and today's first slot there. */
+    private static void nextSlot(Data data, JsonObject row) {
+        row.addProperty("primaryDegreeName", row.get("allDegreeNames").getAsString().split(", ")[0]);
+        row.addProperty("primarySpecialityName", row.get("allSpecialityNames").getAsString().split(", ")[0]);
+        registration(row, row);
+        row.addProperty("yesRecommendation", "0");
+        for (JsonElement queue : data.list("queues")) {
+            if (row.get("doctorId").equals(queue.getAsJsonObject().get("doctorId")) && row.get("entityId").equals(queue.getAsJsonObject().get("entityId"))) {
+                for (JsonElement element : data.list("slots")) {
+                    JsonObject slot = element.getAsJsonObject();
+                    if (slot.get("queueId").equals(queue.getAsJsonObject().get("bookingQueueId")) && slot.get("day").getAsInt() == 0) {
+                        row.addProperty("acceptsOnlineBooking", true);
+                        row.add("opdSlotStatus", slot.get("opdSlotStatus"));
+                        row.add("opdSlotStatusDisplayName", slot.get("opdSlotStatusDisplayName"));
+                        row.addProperty("opdStartTimeSecsFromMidnight", slot.get("opdStartTimeSecsFromMidnight").getAsString());
+                        row.addProperty("opdEndTimeSecsFromMidnight", slot.get("opdEndTimeSecsFromMidnight").getAsString());
+                        row.addProperty("bookingSlotDateAsFormattedStringPerIST", LocalDate.now().format(DateTimeFormatter.ofPattern("dd MMM yyyy", Locale.ENGLISH)));
+                        return;
+                    }
+                }
             }
-            return doctors;
-        });
-        registerSearch(backend);
+        }
+    }
+
+    /** The year and month of a doctor's registration, as many years back as the doctor's experience. */
+    static void registration(JsonObject doctor, JsonObject to) {
+        to.addProperty("registrationYear", String.valueOf(LocalDate.now().getYear() - doctor.get("expInYears").getAsInt()));
+        to.addProperty("registrationMonth", "1");
     }
 
     /** The older search screens: cities, speciality categories, doctors and clinics by speciality or by name. */
@@ -74,6 +127,24 @@ class MoreApi {
                 data.find("specialityCategories", "specialityCategoryId", call.path("categoryId")).get("specialities"));
         backend.route("POST", "/provider-service/search/doctor/by-speciality", call -> page(call, doctorsBySpeciality(data, call.json(), data.user(call).get("userId").getAsString(), false)));
         backend.route("POST", "/provider-service/search/entity/by-speciality", call -> page(call, doctorsBySpeciality(data, call.json(), "", true)));
+        backend.route("GET", "/provider-service/entity/entity/{entityId}/specialities", call -> {
+            JsonObject answer = new JsonObject();
+            answer.add("entitySpecialitySet", data.find("entities", "entityId", call.path("entityId")).get("entitySpecialitySet"));
+            return answer;
+        });
+        backend.route("GET", "/provider-service/search/doctor/entity/{entityId}/speciality/{specialityId}", call -> {
+            JsonObject request = new JsonObject();
+            request.addProperty("specialityId", call.path("specialityId"));
+            request.add("city", data.find("entities", "entityId", call.path("entityId")).get("city"));
+            JsonArray doctors = new JsonArray();
+            for (JsonObject doctor : doctorsBySpeciality(data, request, data.user(call).get("userId").getAsString(), false)) {
+                if (doctor.get("entityId").getAsString().equals(call.path("entityId"))) {
+                    nextSlot(data, doctor);
+                    doctors.add(doctor);
+                }
+            }
+            return doctors;
+        });
         backend.route("POST", "/provider-service/search/by-name", call -> {
             JsonObject request = call.json();
             String term = request.get("searchTerm").getAsString().toLowerCase(Locale.ENGLISH);

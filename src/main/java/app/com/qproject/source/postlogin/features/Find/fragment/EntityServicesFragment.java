@@ -39,7 +39,7 @@ public class EntityServicesFragment extends Fragment implements NetworkResponseH
     private FindEntityResponseBean mEntityBean;
 
     private RecyclerView mServicesList;
-    private TextView mNoResult;
+    private View mNoResult;
     private EntityServicesListAdapter mServicesAdapter;
     private FrameLayout mOpdSlotFragmentContainer;
     private BookingOpdConsultationFragment bookingOpdPage;
