@@ -122,6 +122,20 @@ class MoreApi {
             }
             return cities;
         });
+        backend.route("GET", "/provider-service/location/city/areas/by-city-name/{cityName}", call -> {
+            JsonArray areas = new JsonArray();
+            for (JsonElement entity : data.list("entities")) {
+                JsonObject area = new JsonObject();
+                area.add("areaName", entity.getAsJsonObject().get("area"));
+                area.add("cityName", entity.getAsJsonObject().get("city"));
+                if (call.path("cityName").equals(entity.getAsJsonObject().get("city").getAsString()) && !areas.contains(area)) {
+                    areas.add(area);
+                }
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("AREA", areas);
+            return answer;
+        });
         backend.route("GET", "/master-service/master/doctor/speciality-category/active", call -> data.list("specialityCategories"));
         backend.route("GET", "/master-service/master/doctor/speciality/category/{categoryId}", call ->
                 data.find("specialityCategories", "specialityCategoryId", call.path("categoryId")).get("specialities"));
