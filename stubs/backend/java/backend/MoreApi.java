@@ -16,9 +16,9 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Past checkups, favourite doctors and the older search screens. A user's checkups are their bookings (a booking not yet
- * seen is "ACTIVE") and the past checkups the seed holds, dated "daysAgo" days back from today;
- * the newest first.
+ * Past checkups, favourite doctors and the older search screens. A user's checkups are their
+ * bookings (a booking not yet seen is "ACTIVE") and the past checkups the seed holds, dated
+ * "daysAgo" days back from today; the newest first.
  */
 class MoreApi {
 
