@@ -127,6 +127,7 @@ public class Backend {
         VaccinationApi.register(this);
         PaymentApi.register(this);
         NotificationApi.register(this);
+        MoreApi.register(this);
     }
 
     void route(String method, String template, Handler handler) {

@@ -84,6 +84,7 @@ public class BookingApi {
         backend.route("GET", "/provider-service/doctor/search-details/{id}", call -> {
             JsonObject doctor = data.find("doctors", "doctorId", call.path("id"));
             JsonObject profile = copy(doctor, "doctorId", "registrationNumber");
+            MoreApi.registration(doctor, profile);
             for (String list : new String[]{"medicalAchievements", "nonMedicalAchievements", "accoladesSet"}) {
                 profile.add(list, doctor.has(list) ? doctor.get(list) : new JsonArray());
             }
@@ -365,7 +366,7 @@ public class BookingApi {
     }
 
     /** A doctor as the lists show one: at the entity, with the favourite count and the user's mark. */
-    private static JsonObject doctorRow(Data data, JsonObject doctor, String entityId, String userId) {
+    static JsonObject doctorRow(Data data, JsonObject doctor, String entityId, String userId) {
         JsonObject row = copy(doctor, "doctorId", "doctorFullName", "doctorLastNameWithPrefix", "allSpecialityNames", "allDegreeNames", "expInYears");
         JsonObject entity = data.find("entities", "entityId", entityId);
         row.addProperty("entityId", entityId);
