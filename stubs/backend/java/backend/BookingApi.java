@@ -83,7 +83,7 @@ public class BookingApi {
         });
         backend.route("GET", "/provider-service/doctor/search-details/{id}", call -> {
             JsonObject doctor = data.find("doctors", "doctorId", call.path("id"));
-            JsonObject profile = copy(doctor, "doctorId", "registrationNumber");
+            JsonObject profile = copy(doctor, "doctorId", "registrationNumber", "gmbLink");
             for (String list : new String[]{"medicalAchievements", "nonMedicalAchievements", "accoladesSet"}) {
                 profile.add(list, doctor.has(list) ? doctor.get(list) : new JsonArray());
             }
@@ -215,8 +215,8 @@ public class BookingApi {
             data.list("appointmentRequests").add(request);
             return request;
         });
-        backend.route("POST", "/booking-service/patient-appointment/", call -> book(data, call, false));
-        backend.route("POST", "/custom-booking-service/patient-custom-appointment/", call -> book(data, call, true));
+        backend.route("POST", "/booking-service/patient-appointment/", call -> book(data, call));
+        backend.route("POST", "/custom-booking-service/patient-custom-appointment/", call -> book(data, call));
         Backend.Handler status = call -> {
             JsonObject request = call.json();
             for (JsonElement booking : data.list("bookings")) {
@@ -265,17 +265,16 @@ public class BookingApi {
         }
     }
 
-    private static Object book(Data data, Backend.Call call, boolean custom) {
+    private static Object book(Data data, Backend.Call call) {
         JsonObject request = call.json();
         JsonObject booking = copy(request, "dailyBookingSlotId", "bookedFamilyMemberId", "bookedFamilyMemberFirstName", "bookedFamilyMemberLastName",
                 "relationName", "parentPatientId", "checkUpType");
-        booking.addProperty("customBookingFlag", custom);
         addBooking(data, booking, data.user(call).get("userId").getAsString());
         return null;
     }
 
     /** Gives the booking the slot's next token; a member booked in the slot already, or a slot full or closed, is refused. */
-    private static void addBooking(Data data, JsonObject booking, String owner) {
+    static void addBooking(Data data, JsonObject booking, String owner) {
         synchronized (data) {
             JsonObject slot = data.find("slots", "bookingDailySlotId", booking.get("dailyBookingSlotId").getAsString());
             int tokens = 0;
@@ -306,6 +305,7 @@ public class BookingApi {
             booking.addProperty("bookingStatusDisplayName", "Booked");
             booking.addProperty("currentBookedTimeSecsFromMidnight", String.valueOf(nextTime(slot, booked)));
             booking.add("doctorId", queue.get("doctorId"));
+            booking.addProperty("customBookingFlag", queue.has("customBooking"));
             if (queue.has("doctorId")) {
                 booking.add("doctorFullName", data.find("doctors", "doctorId", queue.get("doctorId").getAsString()).get("doctorFullName"));
             }
@@ -324,7 +324,7 @@ public class BookingApi {
             booking.addProperty("bookingSlotDateAsFormattedStringPerIST", day.format(DateTimeFormatter.ofPattern("dd MMM yyyy", Locale.ENGLISH)));
             data.list("bookings").add(booking);
             if (booked + 1 == slot.get("capacity").getAsInt()) {
-                slot.addProperty("opdSlotStatus", "CLOSED");
+                slot.addProperty("opdSlotStatus", slot.has("waitlist") ? "ACCEPT_WAITLIST" : "CLOSED");
                 slot.addProperty("opdSlotStatusDisplayName", "Full");
                 JsonObject info = copy(slot, "opdSlotStatus", "opdSlotStatusDisplayName");
                 publish(data, slot, "OPD_STATUS_CHANGE", info);
@@ -334,7 +334,7 @@ public class BookingApi {
         }
     }
 
-    private static boolean isOpen(JsonObject slot) {
+    static boolean isOpen(JsonObject slot) {
         String status = slot.get("opdSlotStatus").getAsString();
         return status.equals("AVAILABLE") || status.equals("FILLING_FAST");
     }
@@ -345,13 +345,13 @@ public class BookingApi {
         return start + booked * (slot.get("opdEndTimeSecsFromMidnight").getAsInt() - start) / slot.get("capacity").getAsInt();
     }
 
-    private static void publish(Data data, JsonObject slot, String event, JsonObject info) {
+    static void publish(Data data, JsonObject slot, String event, JsonObject info) {
         JsonObject message = object("eventName", event);
         message.add("additionalinfo", info);
         data.publish("patient-event/" + slot.get("bookingDailySlotId").getAsString(), message);
     }
 
-    private static JsonObject queue(Data data, String id) {
+    static JsonObject queue(Data data, String id) {
         return data.find("queues", "bookingQueueId", id);
     }
 
@@ -441,7 +441,7 @@ public class BookingApi {
         return slots;
     }
 
-    private static JsonObject copy(JsonObject from, String... fields) {
+    static JsonObject copy(JsonObject from, String... fields) {
         JsonObject to = new JsonObject();
         for (String field : fields) {
             if (from.has(field)) {
@@ -460,7 +460,7 @@ public class BookingApi {
         return list;
     }
 
-    private static JsonObject object(String field, String value) {
+    static JsonObject object(String field, String value) {
         JsonObject object = new JsonObject();
         object.addProperty(field, value);
         return object;

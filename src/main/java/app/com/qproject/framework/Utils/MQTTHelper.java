@@ -17,7 +17,9 @@ import org.eclipse.paho.client.mqttv3.MqttMessage;
 import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 
 import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
 import java.util.LinkedHashSet;
+import java.util.Map;
 import java.util.Set;
 
 import app.com.qproject.R;
@@ -29,7 +31,8 @@ import app.com.qproject.R;
  * Topics may be subscribed before the connection is up: they are subscribed once it is. The
  * callback is always called on the main thread, and only for the connection in use, so nothing
  * arrives after {@link #disconnect()}. A disconnect drops every topic; the screens subscribe
- * again after they reconnect.
+ * again after they reconnect. A topic's retained event already heard is not delivered again when
+ * the topic is subscribed again (the timer does so on each refresh).
  */
 public class MQTTHelper {
 
@@ -59,6 +62,8 @@ public class MQTTHelper {
     private final MQTTCallback mCallback;
     private final Handler mMainHandler = new Handler(Looper.getMainLooper());
     private final Set<String> mTopics = new LinkedHashSet<>();
+    /** The last event heard on each topic. */
+    private final Map<String, String> mHeard = new HashMap<>();
     /**
      * The client connecting or connected, null when there is none. Only touched on the main
      * thread.
@@ -102,12 +107,13 @@ public class MQTTHelper {
             }
 
             @Override
-            public void messageArrived(final String topic, MqttMessage message) {
+            public void messageArrived(final String topic, final MqttMessage message) {
                 final String payload = new String(message.getPayload(), StandardCharsets.UTF_8);
                 mMainHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (mClient == client) {
+                        String last = mHeard.put(topic, payload);
+                        if (mClient == client && !(message.isRetained() && payload.equals(last))) {
                             mCallback.onMessageReceived(topic, payload);
                         }
                     }
