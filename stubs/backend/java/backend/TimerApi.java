@@ -26,32 +26,17 @@ public class TimerApi {
             backend.route("GET", service + "/booking/by-id/{id}", call -> timer(data, booking(data, call.path("id"))));
         }
         for (String path : new String[]{"/provider-service/booking/queue/{id}/notes", "/custom-booking-admin/custom/queue/{id}/notes"}) {
-            backend.route("GET", path, call -> BookingApi.queue(data, call.path("id")).get("queueNotes"));
+            backend.route("GET", path, call -> {
+                JsonObject queue = BookingApi.queue(data, call.path("id"));
+                return queue.has("queueNotes") ? queue.get("queueNotes") : new JsonObject();
+            });
         }
         for (String service : new String[]{"/booking-service", "/custom-booking-service"}) {
             backend.route("PUT", service + "/patient/event/check-in/by-patient/{id}", call -> change(data, booking(data, call.path("id")), "PATIENT_CHECK_IN"));
             backend.route("PUT", service + "/patient/event/cancel-booking/{id}", call -> change(data, booking(data, call.path("id")), "CANCELLED_BY_PATIENT"));
         }
-        backend.route("POST", "/booking-service/patient-appointment/waitlist", call -> {
-            JsonObject request = call.json();
-            synchronized (data) {
-                for (JsonElement other : data.list("waitlist")) {
-                    if (waiting(other.getAsJsonObject(), request.get("dailyBookingSlotId").getAsString())
-                            && other.getAsJsonObject().get("bookedFamilyMemberId").equals(request.get("bookedFamilyMemberId"))) {
-                        throw new Backend.ApiError(409, "WB001", "waitlist:::This member is on the waiting list already");
-                    }
-                }
-                JsonObject entry = BookingApi.copy(request, "dailyBookingSlotId", "bookedFamilyMemberId", "bookedFamilyMemberFirstName", "bookedFamilyMemberLastName",
-                        "relationName", "parentPatientId", "checkUpType");
-                entry.addProperty("owner", data.user(call).get("userId").getAsString());
-                entry.addProperty("waitlistBookingRequestId", data.newId("WL"));
-                entry.addProperty("waitlistStatus", "WAITING");
-                entry.addProperty("waitlistStatusDisplayName", "Waiting");
-                entry.addProperty("lastModified", String.valueOf(System.currentTimeMillis()));
-                data.list("waitlist").add(entry);
-                return BookingApi.object("waitlistRequestId", entry.get("waitlistBookingRequestId").getAsString());
-            }
-        });
+        backend.route("POST", "/booking-service/patient-appointment/waitlist",
+                call -> BookingApi.object("waitlistRequestId", join(data, call.json(), data.user(call).get("userId").getAsString())));
         backend.route("GET", "/booking-service/patient-appointment/waitlist/{id}", call -> {
             JsonObject entry = data.find("waitlist", "waitlistBookingRequestId", call.path("id"));
             if (entry.get("waitlistStatus").getAsString().equals("CONVERTED")) {
@@ -102,6 +87,16 @@ public class TimerApi {
             data.list("feedback").add(feedback);
             return feedback;
         });
+    }
+
+    /** The family member joins the slot's waiting list at the clinic's desk; gives the entry's id. */
+    public static String joinWaitlist(Backend backend, String slotId, String memberId) {
+        JsonObject member = backend.data.find("family", "familyMemberId", memberId);
+        JsonObject request = BookingApi.object("dailyBookingSlotId", slotId);
+        request.addProperty("bookedFamilyMemberId", memberId);
+        request.add("bookedFamilyMemberFirstName", member.get("firstName"));
+        request.add("parentPatientId", member.get("owner"));
+        return join(backend.data, request, member.get("owner").getAsString());
     }
 
     /** The doctor sees the slot's current patient (the first one not done) and checks them out. */
@@ -220,6 +215,27 @@ public class TimerApi {
                 }
             }
             return booking;
+        }
+    }
+
+    /** The member joins the end of the slot's waiting list, once. */
+    private static String join(Data data, JsonObject request, String owner) {
+        synchronized (data) {
+            for (JsonElement other : data.list("waitlist")) {
+                if (waiting(other.getAsJsonObject(), request.get("dailyBookingSlotId").getAsString())
+                        && other.getAsJsonObject().get("bookedFamilyMemberId").equals(request.get("bookedFamilyMemberId"))) {
+                    throw new Backend.ApiError(409, "WB001", "waitlist:::This member is on the waiting list already");
+                }
+            }
+            JsonObject entry = BookingApi.copy(request, "dailyBookingSlotId", "bookedFamilyMemberId", "bookedFamilyMemberFirstName", "bookedFamilyMemberLastName",
+                    "relationName", "parentPatientId", "checkUpType");
+            entry.addProperty("owner", owner);
+            entry.addProperty("waitlistBookingRequestId", data.newId("WL"));
+            entry.addProperty("waitlistStatus", "WAITING");
+            entry.addProperty("waitlistStatusDisplayName", "Waiting");
+            entry.addProperty("lastModified", String.valueOf(System.currentTimeMillis()));
+            data.list("waitlist").add(entry);
+            return entry.get("waitlistBookingRequestId").getAsString();
         }
     }
 

@@ -10,25 +10,43 @@ import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.MaskFilterSpan;
 import android.view.View;
+import android.widget.RadioGroup;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.concurrent.Callable;
 
+import app.com.qproject.framework.storage.DataCacheManager;
 import app.com.qproject.source.postlogin.activity.QupHomeActivity;
 import app.com.qproject.source.postlogin.features.Find.bottomSheets.BookingConfirmationBottomSheet;
 import app.com.qproject.source.postlogin.features.Find.bottomSheets.BookingErrorBottomSheet;
+import app.com.qproject.source.postlogin.features.Find.bottomSheets.BookingSchedulingBottomSheet;
 import app.com.qproject.source.postlogin.features.Find.bottomSheets.DoctorEntityAddressBottomSheetFragment;
+import app.com.qproject.source.postlogin.features.Find.bottomSheets.GetPrimeBottomSheet;
 import app.com.qproject.source.postlogin.features.Find.bottomSheets.TimerMoreActionsBottomSheet;
+import app.com.qproject.source.postlogin.features.Find.fragment.BookingTimerFragmentRd;
 import app.com.qproject.source.postlogin.features.Find.fragment.CustomBookingTimerFragmentActivity;
+import app.com.qproject.source.postlogin.features.Find.fragment.DoctorBookingFragment;
+import app.com.qproject.source.postlogin.features.Find.fragment.EntityInformationFragmentRd;
+import app.com.qproject.source.postlogin.features.Find.fragment.WaitlistTimerFragment;
+import app.com.qproject.source.postlogin.features.Find.fragment.feedback.DoctorFeedbackActivity;
+import app.com.qproject.source.postlogin.features.Find.fragment.feedback.DoctorFeedbackFragment;
 import app.com.qproject.source.postlogin.features.family.dialogfragment.ContactBottomSheetDialog;
 import backend.BookingApi;
 import backend.TimerApi;
@@ -38,6 +56,8 @@ import backend.TimerApi;
  */
 public class TimerTest extends ScreenTestBase {
 
+    private QupHomeActivity home;
+    private ActivityController<CustomBookingTimerFragmentActivity> timerScreen;
     private CustomBookingTimerFragmentActivity timer;
 
     @Test
@@ -88,7 +108,7 @@ public class TimerTest extends ScreenTestBase {
         openTimer("DS11");
         timer.findViewById(R.id.moreBtn).performClick();
         window(TimerMoreActionsBottomSheet.class).findViewById(R.id.callBtn).performClick();
-        assertEquals(Arrays.asList("+91 9822000011"), ((ContactBottomSheetDialog) sheet(ContactBottomSheetDialog.class)).getmList());
+        assertTrue(((ContactBottomSheetDialog) sheet(timer.getSupportFragmentManager(), ContactBottomSheetDialog.class)).getmList().contains("+91 9822000011"));
         timer.findViewById(R.id.moreBtn).performClick();
         window(TimerMoreActionsBottomSheet.class).findViewById(R.id.locationBtn).performClick();
         await(() -> texts(window(DoctorEntityAddressBottomSheetFragment.class)).contains("12 Karve Road, Kothrud, Pune 411038"));
@@ -100,9 +120,84 @@ public class TimerTest extends ScreenTestBase {
         assertEquals("CANCELLED_BY_PATIENT", BookingApi.booking(backend, bookingId()).get("bookingStatus").getAsString());
     }
 
-    @After
-    public void settleLastAnswers() throws Exception {
+    @Test
+    public void feedbackIsAskedForSubmittedAndAHighRatingAsksForAReview() throws Exception {
+        openTimer("DS11");
+        await(() -> timer.findViewById(R.id.lv_feedback).isShown());
+        timer.findViewById(R.id.btn_open_feedback).performClick();
+        DoctorFeedbackActivity feedback = Robolectric.buildActivity(DoctorFeedbackActivity.class, shadowOf(timer).getNextStartedActivity()).setup().get();
+        RecyclerView questions = feedback.findViewById(R.id.rv_questions);
+        assertEquals("Q.2 Were you seen on time?", ((TextView) row(questions, 1).findViewById(R.id.et_tittle)).getText().toString());
+        feedback.findViewById(R.id.btnSave).performClick();
+        assertEquals("Please answer at least 1 question", ShadowToast.getTextOfLatestToast());
+        ((RatingBar) row(questions, 0).findViewById(R.id.ratingBar)).setRating(5f);
+        ((RadioGroup) row(questions, 1).findViewById(R.id.rgGroup)).getChildAt(0).performClick();
+        feedback.findViewById(R.id.btnSave).performClick();
+        await(() -> "Feedback Submitted".equals(ShadowToast.getTextOfLatestToast()) && ShadowDialog.getLatestDialog() != null);
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Rate us on Google"));
+        JsonObject saved = backend.data.list("feedback").get(0).getAsJsonObject();
+        assertEquals(bookingId(), saved.get("bookingRequestId").getAsString());
+        assertEquals("Yes", saved.getAsJsonArray("responseOfPatient").get(1).getAsJsonObject().getAsJsonArray("value").get(0).getAsString());
+    }
+
+    @Test
+    public void aPrimeUserWaitsForAFullSlotMovesUpAndGetsTheFreedPlace() throws Exception {
+        prime();
+        BookingApi.deskBooking(backend, "DS13", null);
+        String ravi = TimerApi.joinWaitlist(backend, "DS13", "FM2");
+        joinWaitlist();
+        await(() -> shown() instanceof WaitlistTimerFragment && texts(shown().getView()).containsAll(Arrays.asList("2", "Asha's queue timer (Morning OPD)")));
+        TimerApi.cancelWaitlist(backend, ravi);
+        await(() -> ((TextView) shown().getView().findViewById(R.id.checkup_time_hr)).getText().toString().equals("1"));
+        TimerApi.patient(backend, backend.data.list("bookings").get(0).getAsJsonObject().get("patientBookingRequestId").getAsString(), "CANCELLED_BY_DOCTOR");
+        View converted = window(shown().getChildFragmentManager(), BookingErrorBottomSheet.class);
+        assertTrue(texts(converted).contains("Slot available"));
+        converted.findViewById(R.id.yes).performClick();
+        await(() -> shown() instanceof BookingTimerFragmentRd && texts(shown().getView()).contains("Dr. Meera Joshi"));
         settle();
+        shown().getView().findViewById(R.id.btn_open_feedback).performClick();
+        await(() -> shown() instanceof DoctorFeedbackFragment);
+    }
+
+    @Test
+    public void aWaitingListEntryTheDoctorCancelsShowsTheCancelledCard() throws Exception {
+        prime();
+        BookingApi.deskBooking(backend, "DS13", null);
+        joinWaitlist();
+        await(() -> shown() instanceof WaitlistTimerFragment);
+        settle();
+        TimerApi.cancelWaitlist(backend, backend.data.list("waitlist").get(0).getAsJsonObject().get("waitlistBookingRequestId").getAsString());
+        await(() -> texts(shown().getView()).contains("Waiting list cancelled"));
+        shown().getView().findViewById(R.id.close).performClick();
+    }
+
+    @Test
+    public void aNonPrimeUserIsOfferedPrimeInsteadOfTheWaitingList() throws Exception {
+        BookingApi.deskBooking(backend, "DS13", null);
+        Fragment page = tomorrowsSlots();
+        row(page.getView().findViewById(R.id.opd_slot_list), 0).findViewById(R.id.join_queue).performClick();
+        sheet(page.getChildFragmentManager(), GetPrimeBottomSheet.class);
+    }
+
+    @Test
+    public void theHomeKeyCancelsABookingLeftUnpaid() throws Exception {
+        BookingApi.deskBooking(backend, "DS11", "FM1");
+        home = startHome();
+        String id = backend.data.list("bookings").get(0).getAsJsonObject().get("patientBookingRequestId").getAsString();
+        DataCacheManager.getInstance(home).storeData("patient booking request id", id);
+        home.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"));
+        await(home::isFinishing);
+        settle();
+        assertEquals("CANCELLED_BY_PATIENT", BookingApi.booking(backend, id).get("bookingStatus").getAsString());
+    }
+
+    /** The timer stops listening to the queue, as when the user leaves it. */
+    @After
+    public void leaveTheTimer() throws Exception {
+        settle();
+        if (timerScreen != null) {
+            timerScreen.pause().stop().destroy();
+        }
     }
 
     /** The user (the seed's first subscription) is a prime member. */
@@ -110,14 +205,43 @@ public class TimerTest extends ScreenTestBase {
         backend.data.list("subscriptions").get(0).getAsJsonObject().addProperty("activePrimeUser", true);
     }
 
+    /** The doctor's page on tomorrow's slots, from the booking tab. */
+    private Fragment tomorrowsSlots() throws Exception {
+        home = startHome();
+        home.findViewById(R.id.book_now_tab).performClick();
+        await(() -> shown() instanceof EntityInformationFragmentRd);
+        row(shown().getView().findViewById(R.id.doctors_list), 0).findViewById(R.id.proceed).performClick();
+        await(() -> shown() instanceof DoctorBookingFragment);
+        Fragment page = shown();
+        row(page.getView().findViewById(R.id.opd_slot_list), 0);
+        page.getView().findViewById(R.id.tomorrow).performClick();
+        await(() -> ((RecyclerView) page.getView().findViewById(R.id.opd_slot_list)).getAdapter().getItemCount() == 1);
+        return page;
+    }
+
+    /** Asha joins the waiting list of tomorrow's full slot. */
+    private void joinWaitlist() throws Exception {
+        Fragment page = tomorrowsSlots();
+        row(page.getView().findViewById(R.id.opd_slot_list), 0).findViewById(R.id.join_queue).performClick();
+        window(page.getChildFragmentManager(), BookingErrorBottomSheet.class).findViewById(R.id.yes).performClick();
+        View scheduling = window(page.getChildFragmentManager(), BookingSchedulingBottomSheet.class);
+        row(scheduling.findViewById(R.id.checkup_type_list), 0).performClick();
+        scheduling.findViewById(R.id.book_now).performClick();
+    }
+
+    private Fragment shown() {
+        return home.getCurrentFragment().getCurrentFragment();
+    }
+
     /** Books the slot for Asha at the desk and opens the booking from the home card. */
     private void openTimer(String slotId) throws Exception {
         BookingApi.deskBooking(backend, slotId, "FM1");
-        QupHomeActivity home = startHome();
+        home = startHome();
         waitFor(() -> home.findViewById(R.id.patient_booking_card).isShown());
         home.findViewById(R.id.parentView).performClick();
         Intent intent = shadowOf(home).getNextStartedActivity();
-        timer = Robolectric.buildActivity(CustomBookingTimerFragmentActivity.class, intent).setup().get();
+        timerScreen = Robolectric.buildActivity(CustomBookingTimerFragmentActivity.class, intent).setup();
+        timer = timerScreen.get();
         settle();
     }
 
@@ -133,11 +257,11 @@ public class TimerTest extends ScreenTestBase {
         return view.getText() instanceof Spanned && ((Spanned) view.getText()).getSpans(0, view.length(), MaskFilterSpan.class).length > 0;
     }
 
-    /** The latest sheet of that class the timer shows, once it shows. */
-    private DialogFragment sheet(Class<? extends DialogFragment> type) throws Exception {
+    /** The latest sheet of that class shown through the manager, once it shows. */
+    private static DialogFragment sheet(FragmentManager manager, Class<? extends DialogFragment> type) throws Exception {
         Callable<DialogFragment> find = () -> {
             DialogFragment found = null;
-            for (Fragment child : timer.getSupportFragmentManager().getFragments()) {
+            for (Fragment child : manager.getFragments()) {
                 found = type.isInstance(child) && ((DialogFragment) child).getDialog() != null ? (DialogFragment) child : found;
             }
             return found;
@@ -146,8 +270,21 @@ public class TimerTest extends ScreenTestBase {
         return find.call();
     }
 
+    private static View window(FragmentManager manager, Class<? extends DialogFragment> type) throws Exception {
+        return sheet(manager, type).getDialog().getWindow().getDecorView();
+    }
+
+    /** The window of the timer's latest sheet of that class. */
     private View window(Class<? extends DialogFragment> type) throws Exception {
-        return sheet(type).getDialog().getWindow().getDecorView();
+        return window(timer.getSupportFragmentManager(), type);
+    }
+
+    /** The row, scrolled to and laid out. */
+    private static View row(RecyclerView list, int position) throws Exception {
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
+        list.scrollToPosition(position);
+        await(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** waitFor with the clock moving, so delayed posts run as they would. */

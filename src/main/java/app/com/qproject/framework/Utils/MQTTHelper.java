@@ -32,7 +32,8 @@ import app.com.qproject.R;
  * callback is always called on the main thread, and only for the connection in use, so nothing
  * arrives after {@link #disconnect()}. A disconnect drops every topic; the screens subscribe
  * again after they reconnect. A topic's retained event already heard is not delivered again when
- * the topic is subscribed again (the timer does so on each refresh).
+ * the topic is subscribed again (the timer does so on each refresh), and an empty payload (a
+ * retained event taken back) is no event.
  */
 public class MQTTHelper {
 
@@ -113,7 +114,7 @@ public class MQTTHelper {
                     @Override
                     public void run() {
                         String last = mHeard.put(topic, payload);
-                        if (mClient == client && !(message.isRetained() && payload.equals(last))) {
+                        if (mClient == client && !payload.isEmpty() && !(message.isRetained() && payload.equals(last))) {
                             mCallback.onMessageReceived(topic, payload);
                         }
                     }

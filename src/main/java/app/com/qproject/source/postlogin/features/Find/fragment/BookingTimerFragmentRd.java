@@ -51,6 +51,7 @@ import app.com.qproject.source.postlogin.features.Find.bean.CancelBookingRespons
 import app.com.qproject.source.postlogin.features.Find.bean.CheckinBookingResponseBean;
 import app.com.qproject.source.postlogin.features.Find.bean.EntityContactBean;
 import app.com.qproject.source.postlogin.features.Find.bean.MqttResponseBean;
+import app.com.qproject.source.postlogin.features.Find.bean.CustomTimerBookingResponseBean;
 import app.com.qproject.source.postlogin.features.Find.bean.TimerBookingResponseBean;
 import app.com.qproject.source.postlogin.features.Find.bottomSheets.BookingConfirmationBottomSheet;
 import app.com.qproject.source.postlogin.features.Find.bottomSheets.BookingErrorBottomSheet;
@@ -588,6 +589,9 @@ public class BookingTimerFragmentRd extends Fragment implements View.OnClickList
 
     @Override
     public void onSuccess(Object data) {
+        if (data instanceof CustomTimerBookingResponseBean) { // getTimerScreenData answers in the activity's bean
+            data = new Gson().fromJson(new Gson().toJson(data), TimerBookingResponseBean.class);
+        }
         if (getContext() != null && data instanceof PatientFeedbackBean) {
             PatientFeedbackBean patientFeedbackBean = (PatientFeedbackBean) data;
         } else if (getContext() != null && data instanceof TimerBookingResponseBean) {

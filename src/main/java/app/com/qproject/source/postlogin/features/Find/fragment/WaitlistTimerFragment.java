@@ -408,7 +408,7 @@ public class WaitlistTimerFragment extends Fragment implements View.OnClickListe
 
             //set the bookie name
 
-            mPatientName.setText(waitistResponseBean.getBookedFamilyMemberFirstName() + "'s " + getString(R.string.q_timer) + " (" + mWaitistResponseBean.getQueueName() + ")");
+            mPatientName.setText(waitistResponseBean.getBookedFamilyMemberFirstName() + getString(R.string.q_timer) + " (" + mWaitistResponseBean.getQueueName() + ")");
             //set appointment time
             mAppointmentTime.setText(dt.toString("dd MMM, yyyy", Locale.ENGLISH));
 
