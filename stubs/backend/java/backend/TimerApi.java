@@ -87,6 +87,23 @@ public class TimerApi {
             data.list("feedback").add(feedback);
             return feedback;
         });
+        // The doctor's side as the methods below, for a try against the backend run alone (curl -X POST).
+        backend.route("POST", "/doctor-side/slot/{slotId}/next", call -> {
+            next(backend, call.path("slotId"));
+            return null;
+        });
+        backend.route("POST", "/doctor-side/slot/{slotId}/late/{minutes}", call -> {
+            runLate(backend, call.path("slotId"), Integer.parseInt(call.path("minutes")), call.query.get("note"));
+            return null;
+        });
+        backend.route("POST", "/doctor-side/booking/{id}/{status}", call -> {
+            patient(backend, call.path("id"), call.path("status"));
+            return null;
+        });
+        backend.route("POST", "/doctor-side/waitlist/{id}/cancel", call -> {
+            cancelWaitlist(backend, call.path("id"));
+            return null;
+        });
     }
 
     /** The family member joins the slot's waiting list at the clinic's desk; gives the entry's id. */

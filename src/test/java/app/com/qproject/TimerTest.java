@@ -93,6 +93,19 @@ public class TimerTest extends ScreenTestBase {
     }
 
     @Test
+    public void theDoctorRunningLateSkippingAndFinishingShowTheirLayouts() throws Exception {
+        prime();
+        openTimer("DS11");
+        TimerApi.runLate(backend, "DS11", 30, "Stuck in traffic");
+        await(() -> text(R.id.timer_message).equals("Doctor is running late")
+                && text(R.id.tv_status_reason).equals("Doctor is running late by 30 minutes. Reason: Stuck in traffic"));
+        TimerApi.patient(backend, bookingId(), "SKIPPED");
+        await(() -> timer.findViewById(R.id.timer_main_layout2).isShown() && !timer.findViewById(R.id.timer_main_layout).isShown());
+        TimerApi.patient(backend, bookingId(), "COMPLETED");
+        await(() -> timer.findViewById(R.id.timer_main_layout4).isShown() && !timer.findViewById(R.id.timer_main_layout2).isShown());
+    }
+
+    @Test
     public void selfCheckInChangesTheStatus() throws Exception {
         prime();
         openTimer("DS11");
@@ -127,7 +140,7 @@ public class TimerTest extends ScreenTestBase {
         timer.findViewById(R.id.btn_open_feedback).performClick();
         DoctorFeedbackActivity feedback = Robolectric.buildActivity(DoctorFeedbackActivity.class, shadowOf(timer).getNextStartedActivity()).setup().get();
         RecyclerView questions = feedback.findViewById(R.id.rv_questions);
-        assertEquals("Q.2 Were you seen on time?", ((TextView) row(questions, 1).findViewById(R.id.et_tittle)).getText().toString());
+        assertEquals("Q.2 Were you seen on time?", question(questions, 1));
         feedback.findViewById(R.id.btnSave).performClick();
         assertEquals("Please answer at least 1 question", ShadowToast.getTextOfLatestToast());
         ((RatingBar) row(questions, 0).findViewById(R.id.ratingBar)).setRating(5f);
@@ -157,6 +170,7 @@ public class TimerTest extends ScreenTestBase {
         settle();
         shown().getView().findViewById(R.id.btn_open_feedback).performClick();
         await(() -> shown() instanceof DoctorFeedbackFragment);
+        assertEquals("Q.2 Were you seen on time?", question(shown().getView().findViewById(R.id.rv_questions), 1));
     }
 
     @Test
@@ -277,6 +291,10 @@ public class TimerTest extends ScreenTestBase {
     /** The window of the timer's latest sheet of that class. */
     private View window(Class<? extends DialogFragment> type) throws Exception {
         return window(timer.getSupportFragmentManager(), type);
+    }
+
+    private static String question(RecyclerView questions, int position) throws Exception {
+        return ((TextView) row(questions, position).findViewById(R.id.et_tittle)).getText().toString();
     }
 
     /** The row, scrolled to and laid out. */

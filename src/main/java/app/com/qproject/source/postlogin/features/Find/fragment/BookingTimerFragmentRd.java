@@ -49,9 +49,9 @@ import app.com.qproject.source.postlogin.features.Find.Interface.FindDoctorServi
 import app.com.qproject.source.postlogin.features.Find.bean.BookingNotesResponseBean;
 import app.com.qproject.source.postlogin.features.Find.bean.CancelBookingResponseBean;
 import app.com.qproject.source.postlogin.features.Find.bean.CheckinBookingResponseBean;
+import app.com.qproject.source.postlogin.features.Find.bean.CustomTimerBookingResponseBean;
 import app.com.qproject.source.postlogin.features.Find.bean.EntityContactBean;
 import app.com.qproject.source.postlogin.features.Find.bean.MqttResponseBean;
-import app.com.qproject.source.postlogin.features.Find.bean.CustomTimerBookingResponseBean;
 import app.com.qproject.source.postlogin.features.Find.bean.TimerBookingResponseBean;
 import app.com.qproject.source.postlogin.features.Find.bottomSheets.BookingConfirmationBottomSheet;
 import app.com.qproject.source.postlogin.features.Find.bottomSheets.BookingErrorBottomSheet;
@@ -589,7 +589,9 @@ public class BookingTimerFragmentRd extends Fragment implements View.OnClickList
 
     @Override
     public void onSuccess(Object data) {
-        if (data instanceof CustomTimerBookingResponseBean) { // getTimerScreenData answers in the activity's bean
+        // getTimerScreenData answers with the activity's bean; this screen reads the same fields
+        // from its own.
+        if (data instanceof CustomTimerBookingResponseBean) {
             data = new Gson().fromJson(new Gson().toJson(data), TimerBookingResponseBean.class);
         }
         if (getContext() != null && data instanceof PatientFeedbackBean) {
