@@ -159,7 +159,7 @@ public class TimerTest extends ScreenTestBase {
         BookingApi.deskBooking(backend, "DS13", null);
         String ravi = TimerApi.joinWaitlist(backend, "DS13", "FM2");
         joinWaitlist();
-        await(() -> shown() instanceof WaitlistTimerFragment && texts(shown().getView()).containsAll(Arrays.asList("2", "Asha's queue timer (Morning OPD)")));
+        await(() -> shown() instanceof WaitlistTimerFragment && texts(shown().getView()).containsAll(Arrays.asList("2", "Asha's queue timer (Morning OPD)", "Notes")));
         TimerApi.cancelWaitlist(backend, ravi);
         await(() -> ((TextView) shown().getView().findViewById(R.id.checkup_time_hr)).getText().toString().equals("1"));
         TimerApi.patient(backend, backend.data.list("bookings").get(0).getAsJsonObject().get("patientBookingRequestId").getAsString(), "CANCELLED_BY_DOCTOR");
@@ -183,6 +183,19 @@ public class TimerTest extends ScreenTestBase {
         TimerApi.cancelWaitlist(backend, backend.data.list("waitlist").get(0).getAsJsonObject().get("waitlistBookingRequestId").getAsString());
         await(() -> texts(shown().getView()).contains("Waiting list cancelled"));
         shown().getView().findViewById(R.id.close).performClick();
+    }
+
+    @Test
+    public void leavingTheWaitingListTakesTheUserBack() throws Exception {
+        prime();
+        BookingApi.deskBooking(backend, "DS13", null);
+        joinWaitlist();
+        await(() -> shown() instanceof WaitlistTimerFragment);
+        Fragment waitlist = shown();
+        waitlist.getView().findViewById(R.id.cancel_checkup).performClick();
+        window(waitlist.getChildFragmentManager(), BookingConfirmationBottomSheet.class).findViewById(R.id.yes).performClick();
+        await(() -> !(shown() instanceof WaitlistTimerFragment));
+        assertEquals("CANCELLED_BY_PATIENT", backend.data.list("waitlist").get(0).getAsJsonObject().get("waitlistStatus").getAsString());
     }
 
     @Test
