@@ -162,7 +162,7 @@ public class TimerTest extends ScreenTestBase {
         await(() -> shown() instanceof WaitlistTimerFragment && texts(shown().getView()).containsAll(Arrays.asList("2", "Asha's queue timer (Morning OPD)", "Notes")));
         TimerApi.cancelWaitlist(backend, ravi);
         await(() -> ((TextView) shown().getView().findViewById(R.id.checkup_time_hr)).getText().toString().equals("1"));
-        TimerApi.patient(backend, backend.data.list("bookings").get(0).getAsJsonObject().get("patientBookingRequestId").getAsString(), "CANCELLED_BY_DOCTOR");
+        TimerApi.patient(backend, first("bookings", "patientBookingRequestId"), "CANCELLED_BY_DOCTOR");
         View converted = window(shown().getChildFragmentManager(), BookingErrorBottomSheet.class);
         assertTrue(texts(converted).contains("Slot available"));
         converted.findViewById(R.id.yes).performClick();
@@ -180,7 +180,7 @@ public class TimerTest extends ScreenTestBase {
         joinWaitlist();
         await(() -> shown() instanceof WaitlistTimerFragment);
         settle();
-        TimerApi.cancelWaitlist(backend, backend.data.list("waitlist").get(0).getAsJsonObject().get("waitlistBookingRequestId").getAsString());
+        TimerApi.cancelWaitlist(backend, first("waitlist", "waitlistBookingRequestId"));
         await(() -> texts(shown().getView()).contains("Waiting list cancelled"));
         shown().getView().findViewById(R.id.close).performClick();
     }
@@ -195,7 +195,7 @@ public class TimerTest extends ScreenTestBase {
         waitlist.getView().findViewById(R.id.cancel_checkup).performClick();
         window(waitlist.getChildFragmentManager(), BookingConfirmationBottomSheet.class).findViewById(R.id.yes).performClick();
         await(() -> !(shown() instanceof WaitlistTimerFragment));
-        assertEquals("CANCELLED_BY_PATIENT", backend.data.list("waitlist").get(0).getAsJsonObject().get("waitlistStatus").getAsString());
+        assertEquals("CANCELLED_BY_PATIENT", first("waitlist", "waitlistStatus"));
     }
 
     @Test
@@ -210,7 +210,7 @@ public class TimerTest extends ScreenTestBase {
     public void theHomeKeyCancelsABookingLeftUnpaid() throws Exception {
         BookingApi.deskBooking(backend, "DS11", "FM1");
         home = startHome();
-        String id = backend.data.list("bookings").get(0).getAsJsonObject().get("patientBookingRequestId").getAsString();
+        String id = first("bookings", "patientBookingRequestId");
         DataCacheManager.getInstance(home).storeData("patient booking request id", id);
         home.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"));
         await(home::isFinishing);
@@ -270,6 +270,11 @@ public class TimerTest extends ScreenTestBase {
         timerScreen = Robolectric.buildActivity(CustomBookingTimerFragmentActivity.class, intent).setup();
         timer = timerScreen.get();
         settle();
+    }
+
+    /** A field of the first item of the backend's list. */
+    private String first(String list, String field) {
+        return backend.data.list(list).get(0).getAsJsonObject().get(field).getAsString();
     }
 
     private String bookingId() {
