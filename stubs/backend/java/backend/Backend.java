@@ -128,6 +128,7 @@ public class Backend {
         PaymentApi.register(this);
         NotificationApi.register(this);
         MoreApi.register(this);
+        TimerApi.register(this);
     }
 
     void route(String method, String template, Handler handler) {
