@@ -78,6 +78,7 @@ public class DoctorDocsTest extends ScreenTestBase {
         waitFor(() -> screen() instanceof PresriptionFragment);
         RecyclerView members = screen().getView().findViewById(R.id.profile_member_recycle_view);
         waitFor(() -> members.getChildCount() == 2);
+        settle();
         members.getChildAt(1).performClick();
         waitFor(() -> screen().getView().findViewById(R.id.no_templates_data).isShown());
         waitFor(() -> ((RecyclerView) screen().getView().findViewById(R.id.rvTemplates)).getChildCount() == 0);

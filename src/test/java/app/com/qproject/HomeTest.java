@@ -80,6 +80,7 @@ public class HomeTest extends ScreenTestBase {
         waitFor(() -> home.getCurrentFragment() instanceof MoreMasterFragment);
         home.findViewById(R.id.profile_tab).performClick();
         waitFor(() -> home.getCurrentFragment() instanceof MyFamilyMasterFragment);
+        settle();
         assertEquals(selected, profileLabel.getCurrentTextColor());
 
         home.onBackPressed();

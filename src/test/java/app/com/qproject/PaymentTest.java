@@ -143,6 +143,7 @@ public class PaymentTest extends ScreenTestBase {
         Fragment page = shown();
         row(window(sheet(page, MultipleClinicBottomSheet.class)).findViewById(R.id.doctor_clinic_list), 1).findViewById(R.id.proceed).performClick();
         await(() -> texts(page.getView()).contains("Baner (Sample Clinic Baner)"));
+        settle();
         View slot = row(page.getView().findViewById(R.id.opd_slot_list), 0);
         assertTrue(texts(slot).contains("Prepaid"));
         slot.findViewById(R.id.join_queue).performClick();

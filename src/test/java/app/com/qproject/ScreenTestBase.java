@@ -63,6 +63,11 @@ public abstract class ScreenTestBase {
         Field broadcasts = LocalBroadcastManager.class.getDeclaredField("mInstance"); // else the receivers of a test's activities hear the next test's broadcasts
         broadcasts.setAccessible(true);
         broadcasts.set(null, null);
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("Timer-")) { // home's banner scrollers, never cancelled, else scroll a test's views into the next
+                thread.stop();
+            }
+        }
     }
 
     /**
