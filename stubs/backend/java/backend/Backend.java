@@ -121,6 +121,7 @@ public class Backend {
         TrackerApi.register(this);
         FamilyApi.register(this);
         RecordsApi.register(this);
+        ConsultationApi.register(this);
     }
 
     void route(String method, String template, Handler handler) {
