@@ -7,8 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.razorpay.Checkout;
 
 import org.junit.Test;
 
@@ -17,6 +21,14 @@ import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 import app.com.qproject.source.postlogin.activity.QupHomeActivity;
+import app.com.qproject.source.postlogin.features.Find.bottomSheets.BookingErrorBottomSheet;
+import app.com.qproject.source.postlogin.features.consult_doctor.bottom_sheets.ConsultationChargesPaymentBottomSheet;
+import app.com.qproject.source.postlogin.features.consult_doctor.bottom_sheets.PaymentStatusBottomSheet;
+import app.com.qproject.source.postlogin.features.consult_doctor.bottom_sheets.ProceedtoPaymentBottomSheet;
+import app.com.qproject.source.postlogin.features.consult_doctor.fragments.AppointmentChargesFragment;
+import app.com.qproject.source.postlogin.features.consult_doctor.fragments.ConsultationSlotBookingFragment;
+import app.com.qproject.source.postlogin.features.consult_doctor.fragments.EntityListFragment;
+import app.com.qproject.source.postlogin.features.consult_doctor.fragments.TermsAndConditionFragment;
 import app.com.qproject.source.postlogin.features.video_consultation.ActiveFragment;
 import app.com.qproject.source.postlogin.features.video_consultation.ChatFragment;
 import app.com.qproject.source.postlogin.features.video_consultation.ConsultationFragment;
@@ -40,6 +52,92 @@ public class ConsultationTest extends ScreenTestBase {
         active.performClick();
         await(() -> shown() instanceof ChatFragment);
         assertEquals("Dr. Meera Joshi", texts(shown().getView()).get(0));
+    }
+
+    @Test
+    public void bookingASlotLeadsToThePaymentWhichTheStandInLeavesUnpaid() throws Exception {
+        View slots = openSlots(2);
+        assertTrue(texts(slots).containsAll(Arrays.asList("Dr. Sana Shaikh", "MBBS, DCH (Paediatrics)", "Sample Clinic")));
+        View slot = row(slots.findViewById(R.id.rv_consultation_slot_list), 0);
+        assertTrue(texts(slot).containsAll(Arrays.asList("Morning consultation", "10:00 AM - 11:00 AM", "Available", "10:30 AM")));
+        View charges = bookAndAgree(slot);
+        assertTrue(texts(charges).containsAll(Arrays.asList(" 30 Minute", "Rs. 300.0", "Rs. 20.0", "Rs. 54.0", "IGST(18.0%)", "Rs. 354.0")));
+        View failed = window(payWithRazorpay(charges));
+        assertTrue(texts(failed).containsAll(Arrays.asList("Payment failed", "Ok,Got It.")));
+        settle();
+        assertEquals("CANCELLED", backend.data.list("chatPayments").get(3).getAsJsonObject().get("paymentStatus").getAsString());
+        assertEquals("PAYMENT_FAILED", backend.data.list("onlineAppointments").get(0).getAsJsonObject().get("bookingStatus").getAsString());
+    }
+
+    @Test
+    public void aPaidConsultationShowsTheSuccessSheetThenTheHubListsIt() throws Exception {
+        View charges = bookAndAgree(row(openSlots(2).findViewById(R.id.rv_consultation_slot_list), 0));
+        Checkout.answerPaidForTest("pay_1", null, "signature");
+        assertTrue(payWithRazorpay(charges) instanceof PaymentStatusBottomSheet);
+        await(() -> shown() instanceof ConsultationFragment);
+        assertTrue(texts(row(page(ActiveFragment.class).findViewById(R.id.rvTemplates), 1)).contains("Dr. Sana Shaikh"));
+        assertEquals("CONFIRMED", backend.data.list("onlineAppointments").get(0).getAsJsonObject().get("bookingStatus").getAsString());
+    }
+
+    @Test
+    public void aDoctorWithoutChargesHasNoOnlineConsultationOneWithAnOpenChatOpensIt() throws Exception {
+        openHub().findViewById(R.id.btn_new_consultation).performClick();
+        await(() -> shown() instanceof EntityListFragment);
+        RecyclerView doctors = shown().getView().findViewById(R.id.doctors_list);
+        row(doctors, 1).findViewById(R.id.proceed).performClick();
+        await(() -> texts(home.getWindow().getDecorView()).contains("The selected doctor does not have online consultation facility"));
+        row(doctors, 0).findViewById(R.id.proceed).performClick();
+        await(() -> shown() instanceof ChatFragment);
+        assertEquals("Meera Joshi", texts(shown().getView()).get(0));
+    }
+
+    @Test
+    public void cancellingBeforePaymentFreesTheSubSlotAndOneTakenMeanwhileIsFull() throws Exception {
+        View slot = row(openSlots(2).findViewById(R.id.rv_consultation_slot_list), 0);
+        row(slot.findViewById(R.id.rv_consultation_sub_slot_list), 1).performClick();
+        window(sheet(shown(), ProceedtoPaymentBottomSheet.class)).findViewById(R.id.no).performClick();
+        settle();
+        JsonObject booking = backend.data.list("onlineAppointments").get(0).getAsJsonObject();
+        assertEquals("CANCELLED", booking.get("bookingStatus").getAsString());
+
+        JsonObject other = booking.deepCopy();
+        other.addProperty("timeSlotId", "OMS3-36000");
+        other.addProperty("bookingStatus", "CONFIRMED");
+        backend.data.list("onlineAppointments").add(other);
+        row(slot.findViewById(R.id.rv_consultation_sub_slot_list), 0).performClick();
+        assertTrue(texts(window(sheet(shown(), BookingErrorBottomSheet.class))).contains("This consultation slot is full. Please choose another slot."));
+    }
+
+    /** Books the slot's second sub-slot, proceeds to pay and agrees to the terms: the charges screen. */
+    private View bookAndAgree(View slot) throws Exception {
+        row(slot.findViewById(R.id.rv_consultation_sub_slot_list), 1).performClick();
+        View proceed = window(sheet(shown(), ProceedtoPaymentBottomSheet.class));
+        assertEquals("Proceed to payment?", texts(proceed).get(0));
+        proceed.findViewById(R.id.yes).performClick();
+        await(() -> shown() instanceof TermsAndConditionFragment);
+        shown().getView().findViewById(R.id.i_agree).performClick();
+        shown().getView().findViewById(R.id.agree).performClick();
+        await(() -> shown() instanceof AppointmentChargesFragment && texts(shown().getView()).contains("Rs. 354.0"));
+        return shown().getView();
+    }
+
+    /** Pays through the Razorpay button of the payment sheet: the sheet that tells the outcome. */
+    private DialogFragment payWithRazorpay(View charges) throws Exception {
+        Fragment screen = shown();
+        charges.findViewById(R.id.proceedToPay).performClick();
+        window(sheet(screen, ConsultationChargesPaymentBottomSheet.class)).findViewById(R.id.razorpayBtn).performClick();
+        await(() -> sheet(screen, PaymentStatusBottomSheet.class, ProceedtoPaymentBottomSheet.class) != null);
+        return sheet(screen, PaymentStatusBottomSheet.class, ProceedtoPaymentBottomSheet.class);
+    }
+
+    /** Opens the slot booking of the clinic's doctor in that row, from the hub's new consultation. */
+    private View openSlots(int doctorRow) throws Exception {
+        View hub = openHub();
+        hub.findViewById(R.id.btn_new_consultation).performClick();
+        await(() -> shown() instanceof EntityListFragment);
+        row(shown().getView().findViewById(R.id.doctors_list), doctorRow).findViewById(R.id.proceed).performClick();
+        await(() -> shown() instanceof ConsultationSlotBookingFragment);
+        return shown().getView();
     }
 
     /** Signs in and opens the online-consultation hub from home. */
@@ -68,6 +166,23 @@ public class ConsultationTest extends ScreenTestBase {
         list.scrollToPosition(position);
         await(() -> list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The host's latest sheet of that class, once it shows. */
+    private static DialogFragment sheet(Fragment host, Class<? extends DialogFragment> type) throws Exception {
+        await(() -> sheet(host, type, type) != null);
+        return sheet(host, type, type);
+    }
+
+    /** The host's latest shown sheet of either class, or null. */
+    private static DialogFragment sheet(Fragment host, Class<?> one, Class<?> other) {
+        return (DialogFragment) host.getChildFragmentManager().getFragments().stream()
+                .filter(child -> (one.isInstance(child) || other.isInstance(child)) && ((DialogFragment) child).getDialog() != null && ((DialogFragment) child).getDialog().isShowing())
+                .reduce((first, last) -> last).orElse(null);
+    }
+
+    private static View window(DialogFragment sheet) {
+        return sheet.getDialog().getWindow().getDecorView();
     }
 
     /** waitFor with the clock moving, so layout passes and delayed posts run as they would. */

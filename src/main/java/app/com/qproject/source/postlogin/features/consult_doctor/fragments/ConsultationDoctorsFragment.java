@@ -176,7 +176,7 @@ public class ConsultationDoctorsFragment extends Fragment implements NetworkResp
             // Kept in fields so navigateToChat can put them in the consultation model once the
             // chat status arrives.
             doctorMobileNumber = bean.getUserInfo().getMobileNumber();
-            doctorName = bean.getUserInfo().getFirstName() + " " + bean.getUserInfo().getFirstName();
+            doctorName = bean.getUserInfo().getFirstName() + " " + bean.getUserInfo().getLastName();
 
             DataCacheManager.getInstance(getContext()).storeData("doctor_mobile", bean.getUserInfo().getMobileNumber() + "");
             // Maps the doctor's number with the +91 prefix to the doctor id, e.g. 9876543210 is
