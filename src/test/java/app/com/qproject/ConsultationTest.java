@@ -22,6 +22,9 @@ import java.util.concurrent.Callable;
 
 import app.com.qproject.source.postlogin.activity.QupHomeActivity;
 import app.com.qproject.source.postlogin.features.Find.bottomSheets.BookingErrorBottomSheet;
+import app.com.qproject.source.postlogin.features.Find.fragment.DoctorBookingFragment;
+import app.com.qproject.source.postlogin.features.Find.fragment.EntityInformationFragmentRd;
+import app.com.qproject.source.postlogin.features.consult_doctor.bottom_sheets.ConsultationBotomSheetFragment;
 import app.com.qproject.source.postlogin.features.consult_doctor.bottom_sheets.ConsultationChargesPaymentBottomSheet;
 import app.com.qproject.source.postlogin.features.consult_doctor.bottom_sheets.PaymentStatusBottomSheet;
 import app.com.qproject.source.postlogin.features.consult_doctor.bottom_sheets.ProceedtoPaymentBottomSheet;
@@ -33,6 +36,7 @@ import app.com.qproject.source.postlogin.features.video_consultation.ActiveFragm
 import app.com.qproject.source.postlogin.features.video_consultation.ChatFragment;
 import app.com.qproject.source.postlogin.features.video_consultation.ConsultationFragment;
 import app.com.qproject.source.postlogin.features.video_consultation.DoneFragment;
+import backend.ConsultationApi;
 
 /**
  * Online consultation: the consultations list, booking and paying for a consultation slot, the
@@ -106,6 +110,29 @@ public class ConsultationTest extends ScreenTestBase {
         backend.data.list("onlineAppointments").add(other);
         row(slot.findViewById(R.id.rv_consultation_sub_slot_list), 0).performClick();
         assertTrue(texts(window(sheet(shown(), BookingErrorBottomSheet.class))).contains("This consultation slot is full. Please choose another slot."));
+    }
+
+    @Test
+    public void consultingFromADoctorsPageOpensAnOpenChatOrAsksNewOrPast() throws Exception {
+        home = startHome();
+        home.findViewById(R.id.book_now_tab).performClick();
+        await(() -> shown() instanceof EntityInformationFragmentRd);
+        row(shown().getView().findViewById(R.id.doctors_list), 0).findViewById(R.id.proceed).performClick();
+        await(() -> shown() instanceof DoctorBookingFragment && shown().getView().findViewById(R.id.consultDoctor).isShown());
+        Fragment page = shown();
+        page.getView().findViewById(R.id.consultDoctor).performClick();
+        await(() -> shown() instanceof ChatFragment);
+        assertEquals("Meera Joshi", texts(shown().getView()).get(0));
+
+        home.onBackPressed();
+        await(() -> shown() == page);
+        ConsultationApi.closeChat(backend, "D1");
+        page.getView().findViewById(R.id.consultDoctor).performClick();
+        View choice = window(sheet(page, ConsultationBotomSheetFragment.class));
+        choice.findViewById(R.id.new_consultation_view).performClick();
+        choice.findViewById(R.id.btnProceed).performClick();
+        await(() -> shown() instanceof ConsultationSlotBookingFragment);
+        assertTrue(texts(row(shown().getView().findViewById(R.id.rv_consultation_slot_list), 0)).contains("Evening consultation"));
     }
 
     /** Books the slot's second sub-slot, proceeds to pay and agrees to the terms: the charges screen. */
