@@ -1,26 +1,42 @@
 package app.com.qproject;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonObject;
 import com.razorpay.Checkout;
 
+import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import app.com.qproject.source.postlogin.activity.QupHomeActivity;
+import app.com.qproject.source.postlogin.features.home.fragment.HomeLandingFragment;
 import app.com.qproject.source.postlogin.features.Find.bottomSheets.BookingErrorBottomSheet;
 import app.com.qproject.source.postlogin.features.Find.fragment.DoctorBookingFragment;
 import app.com.qproject.source.postlogin.features.Find.fragment.EntityInformationFragmentRd;
@@ -44,7 +60,16 @@ import backend.ConsultationApi;
  */
 public class ConsultationTest extends ScreenTestBase {
 
+    private static final String CALL_SITE = "https://qup-call.up.railway.app/";
+
     private QupHomeActivity home;
+
+    /** The realtime database outlives a test here: each test starts from its remote's state. */
+    @Before
+    public void resetChats() {
+        FirebaseDatabase.getInstance().getReference().setValue(null);
+        FirebaseDatabase.getInstance().getReference().child("Online Consultation/More/Q UP Link/url").setValue(CALL_SITE);
+    }
 
     @Test
     public void theHubListsActiveAndDoneConsultationsAndARowOpensItsChat() throws Exception {
@@ -133,6 +158,98 @@ public class ConsultationTest extends ScreenTestBase {
         choice.findViewById(R.id.btnProceed).performClick();
         await(() -> shown() instanceof ConsultationSlotBookingFragment);
         assertTrue(texts(row(shown().getView().findViewById(R.id.rv_consultation_slot_list), 0)).contains("Evening consultation"));
+    }
+
+    @Test
+    public void aChatShowsTheMessagesSentAndTheDoctorsReply() throws Exception {
+        View chat = openChat();
+        send(chat, "Hello doctor");
+        send(chat, "I have had a fever since yesterday");
+        doctorSays("Please take rest and drink fluids");
+        RecyclerView messages = chat.findViewById(R.id.chat_messages);
+        await(() -> messages.getAdapter().getItemCount() == 3);
+        assertEquals("Hello doctor", texts(row(messages, 0)).get(0));
+        assertEquals("I have had a fever since yesterday", texts(row(messages, 1)).get(0));
+        assertEquals("Please take rest and drink fluids", texts(row(messages, 2)).get(0));
+    }
+
+    @Test
+    public void aChatPushOpensTheChatWithThatDoctor() throws Exception {
+        startHome();
+        Robolectric.setupService(MyFirebaseMessagingService.class).onMessageReceived(new RemoteMessage.Builder("app")
+                .addData("senderId", "+919822000001").addData("title", "Dr. Meera Joshi").addData("message", "Your report looks fine").addData("doctorId", "D1").build());
+        doctorSays("Your report looks fine");
+        Notification push = shadowOf((NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
+        home = Robolectric.buildActivity(QupHomeActivity.class, shadowOf(push.contentIntent).getSavedIntent()).setup().get();
+        await(() -> shown() instanceof ChatFragment);
+        assertEquals("Dr. Meera Joshi", texts(shown().getView()).get(0));
+        assertEquals("Your report looks fine", texts(row(shown().getView().findViewById(R.id.chat_messages), 0)).get(0));
+    }
+
+    @Test
+    public void theDoctorsCallLinkOpensTheCallWhichBlocksBackUntilItEnds() throws Exception {
+        View chat = openChat();
+        doctorSays("Join the video call " + CALL_SITE + "room/CP1");
+        View message = row(chat.findViewById(R.id.chat_messages), 0);
+        assertEquals("Join the video call ", texts(message).get(0));
+        assertEquals("Join call", texts(message).get(2));
+        message.findViewById(R.id.btn_join).performClick();
+        View call = home.findViewById(R.id.lv_call);
+        await(() -> call.isShown() && home.isCallActiveStatus());
+
+        home.findViewById(R.id.btn_minimize).performClick();
+        assertEquals(home.getResources().getDimensionPixelSize(R.dimen._250dp), call.getLayoutParams().width);
+        home.onBackPressed();
+        await(() -> shown() instanceof ConsultationFragment);
+        home.onBackPressed();
+        await(() -> shown() instanceof HomeLandingFragment);
+        home.onBackPressed();
+        assertEquals("Call is Active", ShadowToast.getTextOfLatestToast());
+        assertTrue(call.isShown());
+
+        home.findViewById(R.id.btn_minimize).performClick();
+        home.findViewById(R.id.btn_call_end).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> !call.isShown());
+        assertFalse(home.isCallActiveStatus());
+    }
+
+    @Test
+    public void aLinkOutsideTheConsultationSiteOpensNoCall() throws Exception {
+        View chat = openChat();
+        doctorSays("See https://example.com/leaflet");
+        View message = row(chat.findViewById(R.id.chat_messages), 0);
+        assertTrue(texts(message).contains("Open"));
+        message.findViewById(R.id.btn_join).performClick();
+        assertFalse(home.findViewById(R.id.lv_call).isShown());
+    }
+
+    /** Opens the chat of the hub's first active consultation (Dr. Meera Joshi's). */
+    private View openChat() throws Exception {
+        openHub();
+        row(page(ActiveFragment.class).findViewById(R.id.rvTemplates), 0).performClick();
+        await(() -> shown() instanceof ChatFragment);
+        return shown().getView();
+    }
+
+    /** Types the message and sends it, once it shows. */
+    private void send(View chat, String message) throws Exception {
+        RecyclerView messages = chat.findViewById(R.id.chat_messages);
+        int count = messages.getAdapter().getItemCount();
+        ((EditText) chat.findViewById(R.id.chat_message_input)).setText(message);
+        chat.findViewById(R.id.chat_send).performClick();
+        await(() -> messages.getAdapter().getItemCount() == count + 1);
+    }
+
+    /** A message from Dr. Meera Joshi to the user, as the doctor's app writes it. */
+    private static void doctorSays(String body) {
+        Map<String, Object> message = new HashMap<>();
+        message.put("attachmentType", 6);
+        message.put("body", body);
+        message.put("date", System.currentTimeMillis());
+        message.put("senderId", "+919822000001");
+        message.put("recipientId", "+919876543210");
+        FirebaseDatabase.getInstance().getReference().child("chats/+919876543210_+919822000001").push().setValue(message);
     }
 
     /** Books the slot's second sub-slot, proceeds to pay and agrees to the terms: the charges screen. */
