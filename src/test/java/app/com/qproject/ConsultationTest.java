@@ -224,6 +224,19 @@ public class ConsultationTest extends ScreenTestBase {
         assertFalse(home.findViewById(R.id.lv_call).isShown());
     }
 
+    @Test
+    public void homesActiveConsultationsOpenAPaidChatAndTellOfAnUnpaidOne() throws Exception {
+        home = startHome();
+        RecyclerView active = home.findViewById(R.id.consultation_active_booking_list);
+        assertTrue(texts(row(active, 1)).containsAll(Arrays.asList("Dr. Sana Shaikh", "Asha Rao")));
+        row(active, 1).performClick();
+        assertEquals("Your payment was not completed.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+        row(active, 0).performClick();
+        await(() -> shown() instanceof ChatFragment);
+        assertEquals("Dr. Meera Joshi", texts(shown().getView()).get(0));
+    }
+
     /** Opens the chat of the hub's first active consultation (Dr. Meera Joshi's). */
     private View openChat() throws Exception {
         openHub();
