@@ -22,13 +22,11 @@ import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.time.Duration;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.Arrays;
 import java.util.Locale;
-import java.util.concurrent.Callable;
 
 import app.com.qproject.framework.storage.DataCacheManager;
 import app.com.qproject.source.postlogin.activity.QupHomeActivity;
@@ -270,40 +268,7 @@ public class BookingTest extends ScreenTestBase {
         return shadowOf(home).getNextStartedActivity();
     }
 
-    /** The row, scrolled to and laid out. */
-    private static View row(RecyclerView list, int position) throws Exception {
-        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
-        list.scrollToPosition(position);
-        await(() -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** The host's latest sheet of that class, once it shows. */
-    private static DialogFragment sheet(Fragment host, Class<? extends DialogFragment> type) throws Exception {
-        Callable<DialogFragment> find = () -> {
-            DialogFragment found = null;
-            for (Fragment child : host.getChildFragmentManager().getFragments()) {
-                found = type.isInstance(child) && ((DialogFragment) child).getDialog() != null ? (DialogFragment) child : found;
-            }
-            return found;
-        };
-        await(() -> find.call() != null);
-        return find.call();
-    }
-
     private static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    private static View window(DialogFragment sheet) {
-        return sheet.getDialog().getWindow().getDecorView();
-    }
-
-    /** waitFor with the clock moving, so layout passes and delayed posts run as they would. */
-    private static void await(Callable<Boolean> condition) throws Exception {
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            return condition.call();
-        });
     }
 }

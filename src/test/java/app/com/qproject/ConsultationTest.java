@@ -9,11 +9,9 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,7 +27,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
@@ -91,7 +91,8 @@ public class ConsultationTest extends ScreenTestBase {
         assertTrue(texts(slot).containsAll(Arrays.asList("Morning consultation", "10:00 AM - 11:00 AM", "Available", "10:30 AM")));
         View charges = bookAndAgree(slot);
         assertTrue(texts(charges).containsAll(Arrays.asList(" 30 Minute", "Rs. 300.0", "Rs. 20.0", "Rs. 54.0", "IGST(18.0%)", "Rs. 354.0")));
-        View failed = window(payWithRazorpay(charges));
+        payWithRazorpay(charges);
+        View failed = window(sheet(shown(), ProceedtoPaymentBottomSheet.class));
         assertTrue(texts(failed).containsAll(Arrays.asList("Payment failed", "Ok,Got It.")));
         settle();
         assertEquals("CANCELLED", backend.data.list("chatPayments").get(3).getAsJsonObject().get("paymentStatus").getAsString());
@@ -102,10 +103,24 @@ public class ConsultationTest extends ScreenTestBase {
     public void aPaidConsultationShowsTheSuccessSheetThenTheHubListsIt() throws Exception {
         View charges = bookAndAgree(row(openSlots(2).findViewById(R.id.rv_consultation_slot_list), 0));
         Checkout.answerPaidForTest("pay_1", null, "signature");
-        assertTrue(payWithRazorpay(charges) instanceof PaymentStatusBottomSheet);
+        payWithRazorpay(charges);
+        assertTrue(texts(window(sheet(shown(), PaymentStatusBottomSheet.class))).contains("Payment successful"));
         await(() -> shown() instanceof ConsultationFragment);
         assertTrue(texts(row(page(ActiveFragment.class).findViewById(R.id.rvTemplates), 1)).contains("Dr. Sana Shaikh"));
         assertEquals("CONFIRMED", backend.data.list("onlineAppointments").get(0).getAsJsonObject().get("bookingStatus").getAsString());
+    }
+
+    @Test
+    public void aConsultationPaidForTomorrowIsToldToWaitForThatDay() throws Exception {
+        View slots = openSlots(2);
+        slots.findViewById(R.id.tomorrow_slot).performClick();
+        settle();
+        View charges = bookAndAgree(row(slots.findViewById(R.id.rv_consultation_slot_list), 0));
+        Checkout.answerPaidForTest("pay_2", null, "signature");
+        payWithRazorpay(charges);
+        await(() -> shown() instanceof HomeLandingFragment);
+        assertEquals("Your appointment has been booked. Please visit the booking date to communicate with the doctor.", ShadowToast.getTextOfLatestToast());
+        assertEquals(LocalDate.now().plusDays(1), Instant.ofEpochMilli(backend.data.list("onlineAppointments").get(0).getAsJsonObject().get("bookingSlotDatePerUTC").getAsLong()).atZone(ZoneId.systemDefault()).toLocalDate());
     }
 
     @Test
@@ -278,13 +293,10 @@ public class ConsultationTest extends ScreenTestBase {
         return shown().getView();
     }
 
-    /** Pays through the Razorpay button of the payment sheet: the sheet that tells the outcome. */
-    private DialogFragment payWithRazorpay(View charges) throws Exception {
-        Fragment screen = shown();
+    /** Pays through the Razorpay button of the payment sheet. */
+    private void payWithRazorpay(View charges) throws Exception {
         charges.findViewById(R.id.proceedToPay).performClick();
-        window(sheet(screen, ConsultationChargesPaymentBottomSheet.class)).findViewById(R.id.razorpayBtn).performClick();
-        await(() -> sheet(screen, PaymentStatusBottomSheet.class, ProceedtoPaymentBottomSheet.class) != null);
-        return sheet(screen, PaymentStatusBottomSheet.class, ProceedtoPaymentBottomSheet.class);
+        window(sheet(shown(), ConsultationChargesPaymentBottomSheet.class)).findViewById(R.id.razorpayBtn).performClick();
     }
 
     /** Opens the slot booking of the clinic's doctor in that row, from the hub's new consultation. */
@@ -315,38 +327,5 @@ public class ConsultationTest extends ScreenTestBase {
         Callable<Fragment> find = () -> shown().getChildFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().orElse(null);
         await(() -> find.call() != null && find.call().getView() != null);
         return find.call().getView();
-    }
-
-    /** The row, scrolled to and laid out. */
-    private static View row(RecyclerView list, int position) throws Exception {
-        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
-        list.scrollToPosition(position);
-        await(() -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** The host's latest sheet of that class, once it shows. */
-    private static DialogFragment sheet(Fragment host, Class<? extends DialogFragment> type) throws Exception {
-        await(() -> sheet(host, type, type) != null);
-        return sheet(host, type, type);
-    }
-
-    /** The host's latest shown sheet of either class, or null. */
-    private static DialogFragment sheet(Fragment host, Class<?> one, Class<?> other) {
-        return (DialogFragment) host.getChildFragmentManager().getFragments().stream()
-                .filter(child -> (one.isInstance(child) || other.isInstance(child)) && ((DialogFragment) child).getDialog() != null && ((DialogFragment) child).getDialog().isShowing())
-                .reduce((first, last) -> last).orElse(null);
-    }
-
-    private static View window(DialogFragment sheet) {
-        return sheet.getDialog().getWindow().getDecorView();
-    }
-
-    /** waitFor with the clock moving, so layout passes and delayed posts run as they would. */
-    private static void await(Callable<Boolean> condition) throws Exception {
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            return condition.call();
-        });
     }
 }

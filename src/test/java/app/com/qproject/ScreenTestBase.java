@@ -7,6 +7,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
 import android.content.Context;
 
 import com.google.firebase.FirebaseApp;
@@ -19,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -116,5 +121,38 @@ public abstract class ScreenTestBase {
                 collect(((ViewGroup) view).getChildAt(i), texts);
             }
         }
+    }
+
+    /** The row, scrolled to and laid out. */
+    protected static View row(RecyclerView list, int position) throws Exception {
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
+        list.scrollToPosition(position);
+        await(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The host's latest sheet of that class, once it shows. */
+    protected static DialogFragment sheet(Fragment host, Class<? extends DialogFragment> type) throws Exception {
+        Callable<DialogFragment> find = () -> {
+            DialogFragment found = null;
+            for (Fragment child : host.getChildFragmentManager().getFragments()) {
+                found = type.isInstance(child) && ((DialogFragment) child).getDialog() != null ? (DialogFragment) child : found;
+            }
+            return found;
+        };
+        await(() -> find.call() != null);
+        return find.call();
+    }
+
+    protected static View window(DialogFragment sheet) {
+        return sheet.getDialog().getWindow().getDecorView();
+    }
+
+    /** waitFor with the clock moving, so layout passes and delayed posts run as they would. */
+    protected static void await(Callable<Boolean> condition) throws Exception {
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return condition.call();
+        });
     }
 }
