@@ -90,7 +90,7 @@ public class ConsultationTest extends ScreenTestBase {
         View slot = row(slots.findViewById(R.id.rv_consultation_slot_list), 0);
         assertTrue(texts(slot).containsAll(Arrays.asList("Morning consultation", "10:00 AM - 11:00 AM", "Available", "10:30 AM")));
         View charges = bookAndAgree(slot);
-        assertTrue(texts(charges).containsAll(Arrays.asList(" 30 Minute", "Rs. 300.0", "Rs. 20.0", "Rs. 54.0", "IGST(18.0%)", "Rs. 354.0")));
+        assertTrue(texts(charges).containsAll(Arrays.asList(" 30 Minute", "Rs. 300.0", "Rs. 20.0", "IGST(18.0%)", "Rs. 54.0", "Discount", "Rs. 20.0", "Total", "Rs. 354.0")));
         payWithRazorpay(charges);
         View failed = window(sheet(shown(), ProceedtoPaymentBottomSheet.class));
         assertTrue(texts(failed).containsAll(Arrays.asList("Payment failed", "Ok,Got It.")));
