@@ -189,7 +189,7 @@ public class BookingTest extends ScreenTestBase {
                 && texts(shown().getView()).containsAll(Arrays.asList("Digital X-ray", "( Conducted by Radiology )", "Online booking starts at 08:00 AM")));
         row(list(R.id.opd_slot_list), 0).findViewById(R.id.join_queue).performClick();
         View sheet = window(sheet(shown(), BookingSchedulingBottomSheet.class));
-        assertEquals("Chest X-ray", texts(sheet).get(0));
+        await(() -> texts(sheet).get(0).equals("Chest X-ray"));
         sheet.findViewById(R.id.book_now).performClick();
         await(home::isFinishing);
         assertEquals(lastBookingId(), lastStarted().getStringExtra("payload"));
