@@ -112,10 +112,12 @@ public class ConsultationTest extends ScreenTestBase {
 
     @Test
     public void aConsultationPaidForTomorrowIsToldToWaitForThatDay() throws Exception {
-        View slots = openSlots(2);
-        slots.findViewById(R.id.tomorrow_slot).performClick();
-        settle();
-        View charges = bookAndAgree(row(slots.findViewById(R.id.rv_consultation_slot_list), 0));
+        RecyclerView slots = openSlots(2).findViewById(R.id.rv_consultation_slot_list);
+        row(slots, 0);
+        RecyclerView.Adapter<?> today = slots.getAdapter();
+        shown().getView().findViewById(R.id.tomorrow_slot).performClick();
+        await(() -> slots.getAdapter() != today);
+        View charges = bookAndAgree(row(slots, 0));
         Checkout.answerPaidForTest("pay_2", null, "signature");
         payWithRazorpay(charges);
         await(() -> shown() instanceof HomeLandingFragment);
