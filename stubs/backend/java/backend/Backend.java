@@ -129,6 +129,7 @@ public class Backend {
         NotificationApi.register(this);
         MoreApi.register(this);
         TimerApi.register(this);
+        ConsultationApi.register(this);
     }
 
     void route(String method, String template, Handler handler) {

@@ -22,13 +22,11 @@ import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.time.Duration;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.Arrays;
 import java.util.Locale;
-import java.util.concurrent.Callable;
 
 import app.com.qproject.framework.storage.DataCacheManager;
 import app.com.qproject.source.postlogin.activity.QupHomeActivity;
@@ -191,7 +189,7 @@ public class BookingTest extends ScreenTestBase {
                 && texts(shown().getView()).containsAll(Arrays.asList("Digital X-ray", "( Conducted by Radiology )", "Online booking starts at 08:00 AM")));
         row(list(R.id.opd_slot_list), 0).findViewById(R.id.join_queue).performClick();
         View sheet = window(sheet(shown(), BookingSchedulingBottomSheet.class));
-        assertEquals("Chest X-ray", texts(sheet).get(0));
+        await(() -> texts(sheet).get(0).equals("Chest X-ray"));
         sheet.findViewById(R.id.book_now).performClick();
         await(home::isFinishing);
         assertEquals(lastBookingId(), lastStarted().getStringExtra("payload"));
@@ -270,40 +268,7 @@ public class BookingTest extends ScreenTestBase {
         return shadowOf(home).getNextStartedActivity();
     }
 
-    /** The row, scrolled to and laid out. */
-    static View row(RecyclerView list, int position) throws Exception {
-        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
-        list.scrollToPosition(position);
-        await(() -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** The host's latest sheet of that class, once it shows. */
-    static DialogFragment sheet(Fragment host, Class<? extends DialogFragment> type) throws Exception {
-        Callable<DialogFragment> find = () -> {
-            DialogFragment found = null;
-            for (Fragment child : host.getChildFragmentManager().getFragments()) {
-                found = type.isInstance(child) && ((DialogFragment) child).getDialog() != null ? (DialogFragment) child : found;
-            }
-            return found;
-        };
-        await(() -> find.call() != null);
-        return find.call();
-    }
-
     private static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    static View window(DialogFragment sheet) {
-        return sheet.getDialog().getWindow().getDecorView();
-    }
-
-    /** waitFor with the clock moving, so layout passes and delayed posts run as they would. */
-    static void await(Callable<Boolean> condition) throws Exception {
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            return condition.call();
-        });
     }
 }

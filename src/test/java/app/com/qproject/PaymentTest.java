@@ -4,10 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static app.com.qproject.BookingTest.await;
-import static app.com.qproject.BookingTest.row;
-import static app.com.qproject.BookingTest.sheet;
-import static app.com.qproject.BookingTest.window;
 
 import android.content.Intent;
 import android.view.View;

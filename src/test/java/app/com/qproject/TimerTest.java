@@ -289,21 +289,8 @@ public class TimerTest extends ScreenTestBase {
         return view.getText() instanceof Spanned && ((Spanned) view.getText()).getSpans(0, view.length(), MaskFilterSpan.class).length > 0;
     }
 
-    /** The latest sheet of that class shown through the manager, once it shows. */
-    private static DialogFragment sheet(FragmentManager manager, Class<? extends DialogFragment> type) throws Exception {
-        Callable<DialogFragment> find = () -> {
-            DialogFragment found = null;
-            for (Fragment child : manager.getFragments()) {
-                found = type.isInstance(child) && ((DialogFragment) child).getDialog() != null ? (DialogFragment) child : found;
-            }
-            return found;
-        };
-        await(() -> find.call() != null);
-        return find.call();
-    }
-
     private static View window(FragmentManager manager, Class<? extends DialogFragment> type) throws Exception {
-        return sheet(manager, type).getDialog().getWindow().getDecorView();
+        return window(sheet(manager, type));
     }
 
     /** The window of the timer's latest sheet of that class. */
@@ -313,21 +300,5 @@ public class TimerTest extends ScreenTestBase {
 
     private static String question(RecyclerView questions, int position) throws Exception {
         return ((TextView) row(questions, position).findViewById(R.id.et_tittle)).getText().toString();
-    }
-
-    /** The row, scrolled to and laid out. */
-    private static View row(RecyclerView list, int position) throws Exception {
-        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
-        list.scrollToPosition(position);
-        await(() -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** waitFor with the clock moving, so delayed posts run as they would. */
-    private static void await(Callable<Boolean> condition) throws Exception {
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            return condition.call();
-        });
     }
 }
