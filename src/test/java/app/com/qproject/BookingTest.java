@@ -187,9 +187,10 @@ public class BookingTest extends ScreenTestBase {
         row(list(R.id.services_list), 0).performClick();
         await(() -> shown() instanceof EntityBookingFragment
                 && texts(shown().getView()).containsAll(Arrays.asList("Digital X-ray", "( Conducted by Radiology )", "Online booking starts at 08:00 AM")));
+        settle();
         row(list(R.id.opd_slot_list), 0).findViewById(R.id.join_queue).performClick();
         View sheet = window(sheet(shown(), BookingSchedulingBottomSheet.class));
-        await(() -> texts(sheet).get(0).equals("Chest X-ray"));
+        assertEquals("Chest X-ray", texts(sheet).get(0));
         sheet.findViewById(R.id.book_now).performClick();
         await(home::isFinishing);
         assertEquals(lastBookingId(), lastStarted().getStringExtra("payload"));
