@@ -27,11 +27,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import backend.BookingApi;
+import backend.TimerApi;
+
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
 import app.com.qproject.framework.storage.DataCacheManager;
+import app.com.qproject.source.postlogin.features.Find.fragment.WaitlistTimerFragment;
 import app.com.qproject.source.postlogin.activity.QupHomeActivity;
 import app.com.qproject.source.postlogin.features.Find.fragment.CustomBookingTimerFragmentActivity;
 import app.com.qproject.source.postlogin.features.fragment.MyMedicalRecordFragment;
@@ -131,6 +135,16 @@ public class NotificationTest extends ScreenTestBase {
         assertTrue(started.get(0).getBooleanExtra("flag_is_custom_booking", false));
         timer.pause().resume();
         assertEquals(0, timersStarted(timer.get()).size());
+    }
+
+    @Test
+    public void theWaitlistLinkOpensTheEntrysTimer() throws Exception {
+        BookingApi.deskBooking(backend, "DS13", null);
+        String entry = TimerApi.joinWaitlist(backend, "DS13", "FM1");
+        startHome();
+        QupHomeActivity home = Robolectric.buildActivity(QupHomeActivity.class,
+                new Intent().putExtra("navigate_to", "WAITLIST").putExtra("navigate_to_id", entry)).setup().get();
+        waitFor(() -> current(home) instanceof WaitlistTimerFragment && texts(current(home).getView()).contains("Asha's queue timer (Morning OPD)"));
     }
 
     private static List<Intent> timersStarted(QupHomeActivity home) {
