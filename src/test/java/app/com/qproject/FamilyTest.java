@@ -73,6 +73,7 @@ public class FamilyTest extends ScreenTestBase {
         int age = Period.between(localDate("631152000000"), LocalDate.now()).getYears();
         assertEquals(List.of("Asha Rao", age + " F  ·  B+  ·  +91 9876543210", "Edit", "Add member", "Ravi Rao", "Prime subscription", "Early bird"),
                 texts(landing).subList(0, 7));
+        settle();
         landing.findViewById(R.id.app_contactUse).performClick();
         clickText(shownSheet("+912012345678"), "+912012345678");
         Intent dial = shadowOf(home).getNextStartedActivity();
