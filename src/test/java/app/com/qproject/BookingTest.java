@@ -170,6 +170,7 @@ public class BookingTest extends ScreenTestBase {
         DoctorBookingFragment page = openDoctor(0);
         row(list(R.id.doctor_opd_list), 1).performClick();
         await(() -> texts(page.getView()).contains("05:00 PM-06:00 PM"));
+        settle();
         row(row(list(R.id.opd_slot_list), 0).findViewById(R.id.sub_slot_list), 0).performClick();
         View sheet = window(sheet(page, BookingSchedulingBottomSheet.class));
         sheet.findViewById(R.id.book_now).performClick();

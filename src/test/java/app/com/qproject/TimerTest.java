@@ -188,6 +188,7 @@ public class TimerTest extends ScreenTestBase {
         BookingApi.deskBooking(backend, "DS13", null);
         joinWaitlist();
         await(() -> shown() instanceof WaitlistTimerFragment);
+        settle();
         Fragment waitlist = shown();
         waitlist.getView().findViewById(R.id.cancel_checkup).performClick();
         window(waitlist.getChildFragmentManager(), BookingConfirmationBottomSheet.class).findViewById(R.id.yes).performClick();
