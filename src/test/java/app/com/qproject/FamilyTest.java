@@ -176,7 +176,9 @@ public class FamilyTest extends ScreenTestBase {
 
     @Test
     public void logOutClearsEverythingAndOpensSignIn() throws Exception {
-        profile().findViewById(R.id.actionLogout).performClick();
+        View landing = profile();
+        settle();
+        landing.findViewById(R.id.actionLogout).performClick();
         confirm("Do you want to log out of Clinic?");
         assertTrue(home.isFinishing());
         assertEquals("", NetworkCacheManager.getInstance(home).getData("access_sec_token"));
