@@ -38,6 +38,16 @@ class PaymentApi {
             answer.addProperty("userEarlyBirdApplicable", earlyBird);
             return answer;
         });
+        backend.route("GET", "/master-service/prime%20page/index.php/index.html", call -> {
+            StringBuilder html = new StringBuilder("<html><body><h1>" + data.object("config").get("appName").getAsString() + " Prime</h1>"
+                    + "<p>Prime members see their live queue timer, check in from the clinic and can join the waiting list of a full slot.</p><ul>");
+            for (JsonElement plan : data.list("primePlans")) {
+                html.append("<li>").append(plan.getAsJsonObject().get("name").getAsString()).append(": Rs. ")
+                        .append(plan.getAsJsonObject().get("discountedPrice").getAsInt()).append(" for ")
+                        .append(plan.getAsJsonObject().get("validity").getAsString()).append("</li>");
+            }
+            return new Backend.Page(html.append("</ul></body></html>").toString());
+        });
         backend.route("POST", subscriptionPath + "razorpay/payment/initiate/{appUserId}", call -> {
             JsonObject order = call.json();
             if (data.find("primePlans", "planId", order.get("primePlanId").getAsString()) == null) {

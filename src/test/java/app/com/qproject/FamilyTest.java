@@ -203,15 +203,14 @@ public class FamilyTest extends ScreenTestBase {
     @Test
     public void termsFaqAndPrivacyOpenInTheAppBrowser() throws Exception {
         View landing = profile();
-        List<String> pages = new ArrayList<>();
-        for (int link : new int[]{R.id.termConditions, R.id.faqs, R.id.privacy_policy}) {
-            landing.findViewById(link).performClick();
-            Intent page = shadowOf(home).getNextStartedActivity();
-            assertEquals(InAppBrowser.class.getName(), page.getComponent().getClassName());
-            pages.add(page.getStringExtra("payload"));
-        }
-        assertEquals(List.of("http://localhost:8089//master-service/patient/terms-conditions.html",
-                "http://localhost:8089//master-service/patient/faq.html", "http://company.example/privacy_policy.html"), pages);
+        landing.findViewById(R.id.termConditions).performClick();
+        assertTrue(browserPage(shadowOf(home).getNextStartedActivity()).contains("Terms &amp; Conditions"));
+        landing.findViewById(R.id.faqs).performClick();
+        assertTrue(browserPage(shadowOf(home).getNextStartedActivity()).contains("How do I book an appointment?"));
+        landing.findViewById(R.id.privacy_policy).performClick();
+        Intent page = shadowOf(home).getNextStartedActivity();
+        assertEquals(InAppBrowser.class.getName(), page.getComponent().getClassName());
+        assertEquals("http://company.example/privacy_policy.html", page.getStringExtra("payload"));
     }
 
     /** Signs in, opens the profile tab and waits for the member list. */

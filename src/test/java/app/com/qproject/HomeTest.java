@@ -27,7 +27,6 @@ import java.time.Duration;
 import java.util.List;
 
 import app.com.qproject.framework.Database.database.QUPDatabase;
-import app.com.qproject.framework.Widgets.InAppBrowser;
 import app.com.qproject.framework.storage.DataCacheManager;
 import app.com.qproject.framework.storage.NetworkCacheManager;
 import app.com.qproject.source.postlogin.activity.QupHomeActivity;
@@ -180,9 +179,7 @@ public class HomeTest extends ScreenTestBase {
 
         shadowOf(home).clearNextStartedActivities();
         home.findViewById(R.id.faqs).performClick();
-        Intent browser = shadowOf(home).getNextStartedActivity();
-        assertEquals(InAppBrowser.class.getName(), browser.getComponent().getClassName());
-        assertEquals("http://localhost:8089//master-service/patient/faq.html", browser.getStringExtra("payload"));
+        assertTrue(browserPage(shadowOf(home).getNextStartedActivity()).contains("How do I book an appointment?"));
     }
 
     @Test

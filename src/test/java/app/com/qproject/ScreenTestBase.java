@@ -1,10 +1,13 @@
 package app.com.qproject;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -25,13 +28,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 import app.com.qproject.framework.Database.database.QUPDatabase;
+import app.com.qproject.framework.Widgets.InAppBrowser;
 import app.com.qproject.framework.storage.DataCacheManager;
 import app.com.qproject.framework.storage.NetworkCacheManager;
 import app.com.qproject.source.postlogin.activity.QupHomeActivity;
@@ -170,5 +177,14 @@ public abstract class ScreenTestBase {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             return condition.call();
         });
+    }
+
+    /** The page that the in-app browser started by this intent loads, fetched as its WebView would. */
+    protected static String browserPage(Intent intent) throws Exception {
+        assertEquals(InAppBrowser.class.getName(), intent.getComponent().getClassName());
+        ViewGroup content = Robolectric.buildActivity(InAppBrowser.class, intent).setup().get().findViewById(android.R.id.content);
+        try (InputStream in = new URL(shadowOf((WebView) content.getChildAt(0)).getLastLoadedUrl()).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 }

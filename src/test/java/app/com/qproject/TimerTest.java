@@ -76,6 +76,8 @@ public class TimerTest extends ScreenTestBase {
         assertFalse(timer.findViewById(R.id.timer_main_layout).isShown());
         assertFalse(timer.findViewById(R.id.self_checkinBtn).isShown());
         assertTrue(texts(timer.findViewById(R.id.get_prime_view)).contains("Get Prime"));
+        timer.findViewById(R.id.all_benefits).performClick();
+        assertTrue(browserPage(shadowOf(timer).getNextStartedActivity()).contains("Yearly: Rs. 499 for 12 months"));
     }
 
     @Test

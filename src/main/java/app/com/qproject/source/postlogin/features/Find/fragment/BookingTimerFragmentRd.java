@@ -441,7 +441,7 @@ public class BookingTimerFragmentRd extends Fragment implements View.OnClickList
             case R.id.all_benefits:
             case R.id.prime_badge:
                 Intent mIntent = new Intent(getActivity(), InAppBrowser.class);
-                mIntent.putExtra("payload", getString(R.string.base_url) + "/master-service/prime%20page/index.php/index.html");
+                mIntent.putExtra("payload", getString(R.string.base_url) + "master-service/prime%20page/index.php/index.html");
                 startActivity(mIntent);
                 break;
             case R.id.get_prime_view:

@@ -499,7 +499,7 @@ public class CustomBookingTimerFragment extends Fragment implements View.OnClick
                 Intent intent = new Intent(getActivity(), InAppBrowser.class);
                 // The prime info page URL is the base_url string resource plus a fixed path whose
                 // space is percent-encoded as %20.
-                String htmlUrl = getString(R.string.base_url)+"/master-service/prime%20page/index.php/index.html";
+                String htmlUrl = getString(R.string.base_url)+"master-service/prime%20page/index.php/index.html";
                 intent.putExtra("payload", htmlUrl);
                 startActivity(intent);
                 break;

@@ -577,7 +577,7 @@ public class CustomBookingTimerFragmentActivity extends AppCompatActivity implem
                 break;
             case R.id.all_benefits:
                 Intent intent = new Intent(this, InAppBrowser.class);
-                intent.putExtra("payload", getString(R.string.base_url) + "/master-service/prime%20page/index.php/index.html");
+                intent.putExtra("payload", getString(R.string.base_url) + "master-service/prime%20page/index.php/index.html");
                 startActivity(intent);
                 break;
             case R.id.area_name:
@@ -647,7 +647,7 @@ public class CustomBookingTimerFragmentActivity extends AppCompatActivity implem
                 break;
             case R.id.prime_badge:
                 Intent intent1 = new Intent(this, InAppBrowser.class);
-                intent1.putExtra("payload",getString(R.string.base_url)+"/master-service/prime%20page/index.php/index.html");         startActivity(intent1);
+                intent1.putExtra("payload",getString(R.string.base_url)+"master-service/prime%20page/index.php/index.html");         startActivity(intent1);
                 break;
             default:
                 break;

@@ -497,15 +497,15 @@ public class MyFamilyLandingFragmentRD extends Fragment implements NetworkRespon
 
     private void termsCondition() {
         Intent mWebHTML = new Intent(getActivity(), InAppBrowser.class);
-        // The path is appended to the base_url string resource, so that value must not end with a
-        // slash to avoid a double slash.
-        mWebHTML.putExtra("payload", getString(R.string.base_url) + "/master-service/patient/terms-conditions.html");
+        // The path is appended to the base_url string resource, which ends with a slash, so the
+        // path starts without one.
+        mWebHTML.putExtra("payload", getString(R.string.base_url) + "master-service/patient/terms-conditions.html");
         startActivity(mWebHTML);
     }
 
     private void faqs() {
         Intent mWebHTML = new Intent(getActivity(), InAppBrowser.class);
-        mWebHTML.putExtra("payload", getString(R.string.base_url) + "/master-service/patient/faq.html");
+        mWebHTML.putExtra("payload", getString(R.string.base_url) + "master-service/patient/faq.html");
         startActivity(mWebHTML);
     }
 

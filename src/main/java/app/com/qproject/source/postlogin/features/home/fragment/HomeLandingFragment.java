@@ -1226,7 +1226,7 @@ public class HomeLandingFragment extends Fragment implements NetworkResponseHand
                 Intent intent = new Intent(getActivity(), InAppBrowser.class);
                 // The FAQ page is loaded from the base url in the in-app browser through the
                 // "payload" extra.
-                intent.putExtra("payload", requireActivity().getString(R.string.base_url) + "/master-service/patient/faq.html");
+                intent.putExtra("payload", requireActivity().getString(R.string.base_url) + "master-service/patient/faq.html");
                 startActivity(intent);
                 break;
             case R.id.online_ConsultationBtn:
