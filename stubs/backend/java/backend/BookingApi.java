@@ -102,14 +102,21 @@ public class BookingApi {
             JsonObject doctor = data.find("doctors", "doctorId", request.get("doctorId").getAsString());
             String entityId = request.get("entityId").getAsString();
             String userId = data.user(call).get("userId").getAsString();
+            // The doctor's queues, this clinic's first; those at her other clinics are listed as not
+            // shown to the patient, so a doctor with no queue here still has a list, all hidden.
             JsonArray queues = new JsonArray();
+            JsonArray elsewhere = new JsonArray();
             for (JsonElement queue : data.list("queues")) {
-                if (doctor.get("doctorId").equals(queue.getAsJsonObject().get("doctorId")) && entityId.equals(queue.getAsJsonObject().get("entityId").getAsString())) {
+                if (doctor.get("doctorId").equals(queue.getAsJsonObject().get("doctorId"))) {
+                    boolean here = entityId.equals(queue.getAsJsonObject().get("entityId").getAsString());
                     JsonObject item = copy(queue.getAsJsonObject(), "bookingQueueId", "name", "customBooking");
                     item.addProperty("queueWithType", item.get("name").getAsString());
-                    queues.add(item);
+                    item.addProperty("doNotShowOnPatientSide", !here);
+                    (here ? queues : elsewhere).add(item);
                 }
             }
+            boolean noQueueHere = queues.isEmpty();
+            queues.addAll(elsewhere);
             JsonObject row = doctorRow(data, doctor, entityId, userId);
             JsonObject info = copy(row, "doctorFullName", "doctorId", "doctorLastNameWithPrefix", "isFavourite");
             info.add("favouriteCount", row.get("favouriteCount"));
@@ -117,7 +124,7 @@ public class BookingApi {
             answer.add("bookingQueueList", queues);
             answer.add("doctorInfo", info);
             answer.add("entityInfo", copy(row, "entityArea", "entityCity", "entityId", "entityName"));
-            answer.add("selectedQueueSlotData", queueSlots(data, queue(data, queues.get(0).getAsJsonObject().get("bookingQueueId").getAsString()), 0));
+            answer.add("selectedQueueSlotData", noQueueHere ? new JsonObject() : queueSlots(data, queue(data, queues.get(0).getAsJsonObject().get("bookingQueueId").getAsString()), 0));
             return answer;
         });
         for (String kind : new String[]{"booking", "customBooking"}) {
@@ -161,7 +168,18 @@ public class BookingApi {
             backend.route("GET", path, call -> queue(data, call.path("id")).get("checkupTypes"));
         }
         backend.route("GET", "/custom-booking-admin/queue/note/patient/side/get/{queueId}", call -> {
-            throw new Backend.ApiError(404, "NNFE002", "notes:::No media notes for this queue");
+            JsonArray notes = new JsonArray();
+            for (JsonElement note : data.list("queueMediaNotes")) {
+                if (note.getAsJsonObject().get("queueId").getAsString().equals(call.path("queueId"))) {
+                    notes.add(note);
+                }
+            }
+            if (notes.isEmpty()) {
+                throw new Backend.ApiError(404, "NNFE002", "notes:::No media notes for this queue");
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("queueNoteResources", notes);
+            return answer;
         });
         backend.route("POST", "/patient-service/patient/{patientAppUserId}/favorite-doctor", call -> {
             JsonObject request = call.json();

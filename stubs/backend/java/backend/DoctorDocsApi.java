@@ -10,7 +10,8 @@ import java.util.List;
 /**
  * "From your doctor for you": the signed-in patient's receipts and the templates the doctors shared
  * with them (paged, by the body's filters), and their files. The doctor's prescriptions are medical
- * records of their own document type (RecordsApi); the seeded documents' files go to the same store.
+ * records of their own document type (RecordsApi); the seeded documents' files go to the same store,
+ * as do the images of the queues' media notes (BookingApi).
  */
 class DoctorDocsApi {
 
@@ -28,6 +29,7 @@ class DoctorDocsApi {
         file(backend, "/master-service/billing/{id}/file/pdf", "application/pdf");
         file(backend, "/custom-booking-admin/templates/{id}/file/pdf", "application/pdf");
         file(backend, "/custom-booking-admin/templates/{id}/file/image", "image/png");
+        file(backend, "/custom-booking-admin/queue/note/download/{id}/IMAGE", "image/png");
     }
 
     /** A page of the caller's items of the list (by the owner field) that match the body's filter fields. */

@@ -1,5 +1,6 @@
 package app.com.qproject;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -22,6 +23,8 @@ import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.io.InputStream;
+import java.net.URL;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
@@ -30,6 +33,7 @@ import java.util.Locale;
 
 import app.com.qproject.framework.storage.DataCacheManager;
 import app.com.qproject.source.postlogin.activity.QupHomeActivity;
+import app.com.qproject.source.postlogin.features.Find.bean.BookingNotesResponseBean;
 import app.com.qproject.source.postlogin.features.Find.bean.EntityIdListResposeBean;
 import app.com.qproject.source.postlogin.features.Find.bottomSheets.BookingErrorBottomSheet;
 import app.com.qproject.source.postlogin.features.Find.bottomSheets.BookingSchedulingBottomSheet;
@@ -124,6 +128,25 @@ public class BookingTest extends ScreenTestBase {
         row(clinics.findViewById(R.id.doctor_clinic_list), 1).findViewById(R.id.proceed).performClick();
         await(() -> texts(shown().getView()).contains("Baner (Sample Clinic Baner)"));
         assertTrue(texts(row(list(R.id.opd_slot_list), 0)).contains("AVAILABLE"));
+
+        DialogFragment notes = sheet(shown(), DoctorNotesBottomSheet.class);
+        assertTrue(window(notes).findViewById(R.id.imageView).isShown());
+        String image = ((BookingNotesResponseBean) notes.getArguments().getSerializable("payload")).getMediaUrls().get(0).getUrl();
+        try (InputStream in = new URL(image).openStream()) {
+            assertArrayEquals(backend.data.files.get("QN1"), in.readAllBytes());
+        }
+    }
+
+    @Test
+    public void aClinicWhereTheDoctorHasNoQueueShowsNoQueue() throws Exception {
+        openClinic();
+        row(list(R.id.doctors_list), 2).findViewById(R.id.proceed).performClick();
+        await(() -> shown() instanceof DoctorBookingFragment);
+        View clinics = window(sheet(shown(), MultipleClinicBottomSheet.class));
+        row(clinics.findViewById(R.id.doctor_clinic_list), 0).findViewById(R.id.proceed).performClick();
+        View page = shown().getView();
+        await(() -> page.findViewById(R.id.no_clinic_selected_message).isShown() && page.findViewById(R.id.consultDoctor).isShown());
+        assertFalse(page.findViewById(R.id.opd_slot_list).isShown());
     }
 
     @Test
