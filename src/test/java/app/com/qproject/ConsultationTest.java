@@ -20,7 +20,6 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonObject;
 import com.razorpay.Checkout;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -60,16 +59,10 @@ import backend.ConsultationApi;
  */
 public class ConsultationTest extends ScreenTestBase {
 
-    private static final String CALL_SITE = "https://qup-call.up.railway.app/";
+    /** The call link of the realtime database's seed. */
+    private static final String CALL_SITE = "http://call.railway.app.localhost:8090/";
 
     private QupHomeActivity home;
-
-    /** The realtime database outlives a test here: each test starts from its remote's state. */
-    @Before
-    public void resetChats() {
-        FirebaseDatabase.getInstance().getReference().setValue(null);
-        FirebaseDatabase.getInstance().getReference().child("Online Consultation/More/Q UP Link/url").setValue(CALL_SITE);
-    }
 
     @Test
     public void theHubListsActiveAndDoneConsultationsAndARowOpensItsChat() throws Exception {

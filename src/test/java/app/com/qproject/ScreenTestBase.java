@@ -20,6 +20,7 @@ import android.content.Context;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.firebase.FirebaseApp;
+import com.google.firebase.database.FirebaseDatabase;
 
 import org.junit.After;
 import org.junit.Before;
@@ -70,6 +71,9 @@ public abstract class ScreenTestBase {
             database.set(null, null);
         }
         FirebaseApp.clearInstancesForTest();
+        Field realtime = FirebaseDatabase.class.getDeclaredField("sInstance"); // the next test's starts from the seed again
+        realtime.setAccessible(true);
+        realtime.set(null, null);
         Field snackbars = Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager"); // else a snackbar left shown blocks the next
         snackbars.setAccessible(true);
         snackbars.set(null, null);

@@ -10,9 +10,15 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
+import java.io.IOException;
+import java.io.Reader;
+import java.io.UncheckedIOException;
 import java.math.BigDecimal;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -55,6 +61,14 @@ public class FirebaseDatabase {
     private final List<Registration> mRegistrations = new ArrayList<>();
     private Object mRoot;
     private long mPushCount;
+
+    private FirebaseDatabase() {
+        try (Reader reader = Files.newBufferedReader(Paths.get(System.getProperty("firebase.seed", "stubs/libs/data/firebase-database.json")))) {
+            mRoot = toNode(JsonParser.parseReader(reader));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
 
     public static synchronized FirebaseDatabase getInstance() {
         if (sInstance == null) {
