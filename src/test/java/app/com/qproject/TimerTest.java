@@ -45,6 +45,7 @@ import app.com.qproject.source.postlogin.features.Find.fragment.WaitlistTimerFra
 import app.com.qproject.source.postlogin.features.Find.fragment.feedback.DoctorFeedbackActivity;
 import app.com.qproject.source.postlogin.features.Find.fragment.feedback.DoctorFeedbackFragment;
 import app.com.qproject.source.postlogin.features.family.dialogfragment.ContactBottomSheetDialog;
+import app.com.qproject.source.postlogin.features.purchase.fragment.QupPrimeSubscriptionFragment;
 import backend.BookingApi;
 import backend.TimerApi;
 
@@ -201,7 +202,11 @@ public class TimerTest extends ScreenTestBase {
         BookingApi.deskBooking(backend, "DS13", null);
         Fragment page = tomorrowsSlots();
         row(page.getView().findViewById(R.id.opd_slot_list), 0).findViewById(R.id.join_queue).performClick();
-        sheet(page.getChildFragmentManager(), GetPrimeBottomSheet.class);
+        View offer = window(page.getChildFragmentManager(), GetPrimeBottomSheet.class);
+        assertTrue(texts(offer).containsAll(Arrays.asList("Get Prime to join the waiting list",
+                "The waiting list is for Prime members. Would you like to see the Prime plans?")));
+        offer.findViewById(R.id.yes).performClick();
+        await(() -> shown() instanceof QupPrimeSubscriptionFragment);
     }
 
     @Test
