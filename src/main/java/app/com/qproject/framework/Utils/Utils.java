@@ -7,13 +7,7 @@ import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.ColorFilter;
-import android.graphics.Paint;
-import android.graphics.PixelFormat;
-import android.graphics.Rect;
-import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
@@ -25,7 +19,6 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.Glide;
@@ -45,6 +38,7 @@ import java.util.Locale;
 import java.util.Random;
 
 import app.com.qproject.R;
+import text.drawable.mylibrary.TextDrawable;
 
 /**
  * Shared helpers: messages, drawables, date and time text, and small dialogs.
@@ -100,14 +94,18 @@ public final class Utils {
             return getInitialEmpty();
         }
         int color = INITIAL_COLORS[Math.abs(trimmed.hashCode() % INITIAL_COLORS.length)];
-        return new InitialDrawable(trimmed.substring(0, 1).toUpperCase(Locale.getDefault()), color);
+        return initial(trimmed.substring(0, 1).toUpperCase(Locale.getDefault()), color);
+    }
+
+    private static Drawable initial(String letter, int color) {
+        return TextDrawable.builder().beginConfig().textColor(Color.WHITE).bold().endConfig().buildRound(letter, color);
     }
 
     /**
      * The badge of {@link #getInitial(String)} without a letter, in grey.
      */
     public static Drawable getInitialEmpty() {
-        return new InitialDrawable("", EMPTY_INITIAL_COLOR);
+        return initial("", EMPTY_INITIAL_COLOR);
     }
 
     /**
@@ -379,50 +377,5 @@ public final class Utils {
         new TimePickerDialog(context, (view, hourOfDay, minute) ->
                 textView.setText(new LocalTime(hourOfDay, minute).toString("hh:mm a", Locale.ENGLISH)),
                 now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE), false).show();
-    }
-
-    /**
-     * A filled circle with a centred letter, sized by its bounds.
-     */
-    private static class InitialDrawable extends Drawable {
-
-        private final String mLetter;
-        private final Paint mCirclePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        private final Paint mTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-
-        InitialDrawable(String letter, int color) {
-            mLetter = letter;
-            mCirclePaint.setColor(color);
-            mTextPaint.setColor(Color.WHITE);
-            mTextPaint.setTypeface(Typeface.DEFAULT_BOLD);
-            mTextPaint.setTextAlign(Paint.Align.CENTER);
-        }
-
-        @Override
-        public void draw(@NonNull Canvas canvas) {
-            Rect bounds = getBounds();
-            float radius = Math.min(bounds.width(), bounds.height()) / 2f;
-            canvas.drawCircle(bounds.exactCenterX(), bounds.exactCenterY(), radius, mCirclePaint);
-            mTextPaint.setTextSize(radius);
-            float baseline = bounds.exactCenterY() - (mTextPaint.descent() + mTextPaint.ascent()) / 2f;
-            canvas.drawText(mLetter, bounds.exactCenterX(), baseline, mTextPaint);
-        }
-
-        @Override
-        public void setAlpha(int alpha) {
-            mCirclePaint.setAlpha(alpha);
-            mTextPaint.setAlpha(alpha);
-        }
-
-        @Override
-        public void setColorFilter(ColorFilter colorFilter) {
-            mCirclePaint.setColorFilter(colorFilter);
-            mTextPaint.setColorFilter(colorFilter);
-        }
-
-        @Override
-        public int getOpacity() {
-            return PixelFormat.TRANSLUCENT;
-        }
     }
 }

@@ -1,37 +1,9 @@
 package app.com.qproject.source.postlogin.features.home.bean;
 
-import java.io.Serializable;
+import app.com.qproject.source.postlogin.features.family.bean.Link;
 
 /**
- * Hypermedia link entry of HomePrimePlanMapping, which is Serializable, so this is too.
+ * Hypermedia link entry of HomePrimePlanMapping, which is Serializable, as Link is.
  */
-public class HomeLink implements Serializable {
-
-    private String href;
-    private String rel;
-    private boolean templated;
-
-    public String getHref() {
-        return href;
-    }
-
-    public String getRel() {
-        return rel;
-    }
-
-    public boolean getTemplated() {
-        return templated;
-    }
-
-    public void setHref(String href) {
-        this.href = href;
-    }
-
-    public void setRel(String rel) {
-        this.rel = rel;
-    }
-
-    public void setTemplated(boolean templated) {
-        this.templated = templated;
-    }
+public class HomeLink extends Link {
 }
