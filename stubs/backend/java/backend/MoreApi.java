@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
+import java.util.function.Predicate;
 
 /**
  * Past checkups, favourite doctors and the older search screens. A user's checkups are their
@@ -107,33 +108,37 @@ class MoreApi {
         to.addProperty("registrationMonth", "1");
     }
 
+    /** The entities' cities, or their areas with the city, each once, those keep accepts. */
+    private static JsonArray places(Data data, boolean areas, Predicate<JsonObject> keep) {
+        JsonArray places = new JsonArray();
+        for (JsonElement entity : data.list("entities")) {
+            JsonObject place = new JsonObject();
+            if (areas) {
+                place.add("areaName", entity.getAsJsonObject().get("area"));
+            }
+            place.add("cityName", entity.getAsJsonObject().get("city"));
+            if (keep.test(place) && !places.contains(place)) {
+                places.add(place);
+            }
+        }
+        return places;
+    }
+
     /** The older search screens: cities, speciality categories, doctors and clinics by speciality or by name. */
     private static void registerSearch(Backend backend) {
         Data data = backend.data;
         backend.route("GET", "/provider-service/search/is-booking-enabled", call -> JsonParser.parseString("{\"isBookingDisabled\": false}"));
-        backend.route("GET", "/provider-service/location/city/all", call -> {
-            JsonArray cities = new JsonArray();
-            for (JsonElement entity : data.list("entities")) {
-                JsonObject city = new JsonObject();
-                city.add("cityName", entity.getAsJsonObject().get("city"));
-                if (!cities.contains(city)) {
-                    cities.add(city);
-                }
-            }
-            return cities;
-        });
+        backend.route("GET", "/provider-service/location/city/all", call -> places(data, false, city -> true));
         backend.route("GET", "/provider-service/location/city/areas/by-city-name/{cityName}", call -> {
-            JsonArray areas = new JsonArray();
-            for (JsonElement entity : data.list("entities")) {
-                JsonObject area = new JsonObject();
-                area.add("areaName", entity.getAsJsonObject().get("area"));
-                area.add("cityName", entity.getAsJsonObject().get("city"));
-                if (call.path("cityName").equals(entity.getAsJsonObject().get("city").getAsString()) && !areas.contains(area)) {
-                    areas.add(area);
-                }
-            }
             JsonObject answer = new JsonObject();
-            answer.add("AREA", areas);
+            answer.add("AREA", places(data, true, area -> call.path("cityName").equals(area.get("cityName").getAsString())));
+            return answer;
+        });
+        backend.route("POST", "/provider-service/location/by-name", call -> {
+            String typed = Backend.GSON.fromJson(call.body, String[].class)[0].toLowerCase(Locale.ROOT);
+            JsonObject answer = new JsonObject();
+            answer.add("CITY", places(data, false, city -> city.get("cityName").getAsString().toLowerCase(Locale.ROOT).contains(typed)));
+            answer.add("AREA", places(data, true, area -> area.get("areaName").getAsString().toLowerCase(Locale.ROOT).contains(typed)));
             return answer;
         });
         backend.route("GET", "/master-service/master/doctor/speciality-category/active", call -> data.list("specialityCategories"));

@@ -11,7 +11,9 @@ import android.content.ComponentName;
 import android.content.IntentFilter;
 import android.os.Looper;
 import android.view.View;
+import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -24,8 +26,11 @@ import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowListPopupWindow;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowViewRootImpl;
 
 import java.time.Duration;
 import java.time.Instant;
@@ -116,6 +121,24 @@ public class FamilyTest extends ScreenTestBase {
         MyFamilyListResponseBean meera = member("Meera");
         assertEquals("Daughter Female A+ Pune 2015-03-05", meera.getRelationInfo().getRelationName() + " " + meera.getGender() + " "
                 + meera.getBloodGroup() + " " + meera.getLocation() + " " + localDate(meera.getDateOfBirth()));
+    }
+
+    @Test
+    public void locationFieldSuggestsTheAreasOfTheTypedText() throws Exception {
+        View form = open("Add member", AddFamilyMemberFragment.class);
+        form.findViewById(R.id.userLocation).performClick();
+        Dialog location = ShadowDialog.getLatestDialog();
+        AutoCompleteTextView place = location.findViewById(R.id.enter_search_place);
+        shadowOf(Looper.getMainLooper()).idle();
+        place.getViewRootImpl().dispatchAppVisibility(true); // the dialog's window shows and takes focus, as on a device
+        ((ShadowViewRootImpl) Shadow.extract(place.getViewRootImpl())).callWindowFocusChanged(true);
+        place.requestFocus();
+        place.setText("thr");
+        waitFor(() -> place.isPopupShowing() && texts(ShadowListPopupWindow.getLatestListPopupWindow().getListView()).equals(List.of("Kothrud")));
+        ListView suggestions = ShadowListPopupWindow.getLatestListPopupWindow().getListView();
+        suggestions.performItemClick(suggestions.getChildAt(0), 0, 0);
+        location.findViewById(R.id.buttonDone).performClick();
+        assertEquals("Kothrud", ((TextView) form.findViewById(R.id.userLocation)).getText().toString());
     }
 
     @Test
