@@ -168,12 +168,7 @@ public class BookingApi {
             backend.route("GET", path, call -> queue(data, call.path("id")).get("checkupTypes"));
         }
         backend.route("GET", "/custom-booking-admin/queue/note/patient/side/get/{queueId}", call -> {
-            JsonArray notes = new JsonArray();
-            for (JsonElement note : data.list("queueMediaNotes")) {
-                if (note.getAsJsonObject().get("queueId").getAsString().equals(call.path("queueId"))) {
-                    notes.add(note);
-                }
-            }
+            JsonArray notes = data.findAll("queueMediaNotes", "queueId", call.path("queueId"));
             if (notes.isEmpty()) {
                 throw new Backend.ApiError(404, "NNFE002", "notes:::No media notes for this queue");
             }

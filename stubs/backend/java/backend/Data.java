@@ -61,6 +61,17 @@ public class Data {
         return null;
     }
 
+    /** The elements of a list whose field has the value, in the list's order. */
+    synchronized JsonArray findAll(String list, String field, String value) {
+        JsonArray found = new JsonArray();
+        for (JsonElement element : list(list)) {
+            if (element.getAsJsonObject().get(field).getAsString().equals(value)) {
+                found.add(element);
+            }
+        }
+        return found;
+    }
+
     /** The user of the call's session. */
     synchronized JsonObject user(Backend.Call call) {
         return find("users", "mobileNumber", sessionMobile(call));
@@ -68,13 +79,7 @@ public class Data {
 
     /** The family members of a user, the user's own "Self" member among them. */
     synchronized JsonArray family(String userId) {
-        JsonArray members = new JsonArray();
-        for (JsonElement member : list("family")) {
-            if (userId.equals(member.getAsJsonObject().get("owner").getAsString())) {
-                members.add(member);
-            }
-        }
-        return members;
+        return findAll("family", "owner", userId);
     }
 
     /** A new id with the prefix, unused in this state. */

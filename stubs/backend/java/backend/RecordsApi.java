@@ -1,6 +1,5 @@
 package backend;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -28,13 +27,7 @@ class RecordsApi {
         });
         backend.route("GET", "/master-service/cms/masters/get/unregistered-doctor/list/{mobile}", call -> {
             data.sessionMobile(call);
-            JsonArray doctors = new JsonArray();
-            for (JsonElement doctor : data.list("unregisteredDoctors")) {
-                if (doctor.getAsJsonObject().get("addedBy").getAsString().equals(call.path("mobile"))) {
-                    doctors.add(doctor);
-                }
-            }
-            return doctors;
+            return data.findAll("unregisteredDoctors", "addedBy", call.path("mobile"));
         });
         backend.route("POST", "/master-service/cms/masters/create/unregistered-doctor", call -> {
             data.sessionMobile(call);

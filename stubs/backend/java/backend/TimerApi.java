@@ -1,6 +1,5 @@
 package backend;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -65,15 +64,7 @@ public class TimerApi {
             leaveWaitlist(data, data.find("waitlist", "waitlistBookingRequestId", call.path("id")), "CANCELLED_BY_PATIENT");
             return null;
         });
-        backend.route("GET", "/provider-service/feedback_question/form/by/doctorId/{doctorId}", call -> {
-            JsonArray questions = new JsonArray();
-            for (JsonElement question : data.list("feedbackQuestions")) {
-                if (question.getAsJsonObject().get("doctorId").getAsString().equals(call.path("doctorId"))) {
-                    questions.add(question);
-                }
-            }
-            return questions;
-        });
+        backend.route("GET", "/provider-service/feedback_question/form/by/doctorId/{doctorId}", call -> data.findAll("feedbackQuestions", "doctorId", call.path("doctorId")));
         backend.route("GET", "/provider-service/patient_feedback_resopnse/getBy/{bookingRequestId}", call -> {
             JsonObject feedback = data.find("feedback", "bookingRequestId", call.path("bookingRequestId"));
             if (feedback == null) {

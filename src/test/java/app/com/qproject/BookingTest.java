@@ -121,11 +121,7 @@ public class BookingTest extends ScreenTestBase {
 
     @Test
     public void aDoctorOfSeveralClinicsAsksForTheClinicFirst() throws Exception {
-        openClinic();
-        row(list(R.id.doctors_list), 2).findViewById(R.id.proceed).performClick();
-        await(() -> shown() instanceof DoctorBookingFragment);
-        View clinics = window(sheet(shown(), MultipleClinicBottomSheet.class));
-        row(clinics.findViewById(R.id.doctor_clinic_list), 1).findViewById(R.id.proceed).performClick();
+        openClinicOfSeveral(1);
         await(() -> texts(shown().getView()).contains("Baner (Sample Clinic Baner)"));
         assertTrue(texts(row(list(R.id.opd_slot_list), 0)).contains("AVAILABLE"));
 
@@ -139,11 +135,7 @@ public class BookingTest extends ScreenTestBase {
 
     @Test
     public void aClinicWhereTheDoctorHasNoQueueShowsNoQueue() throws Exception {
-        openClinic();
-        row(list(R.id.doctors_list), 2).findViewById(R.id.proceed).performClick();
-        await(() -> shown() instanceof DoctorBookingFragment);
-        View clinics = window(sheet(shown(), MultipleClinicBottomSheet.class));
-        row(clinics.findViewById(R.id.doctor_clinic_list), 0).findViewById(R.id.proceed).performClick();
+        openClinicOfSeveral(0);
         View page = shown().getView();
         await(() -> page.findViewById(R.id.no_clinic_selected_message).isShown() && page.findViewById(R.id.consultDoctor).isShown());
         assertFalse(page.findViewById(R.id.opd_slot_list).isShown());
@@ -271,6 +263,15 @@ public class BookingTest extends ScreenTestBase {
         await(() -> shown() instanceof DoctorBookingFragment);
         row(list(R.id.opd_slot_list), 0);
         return (DoctorBookingFragment) shown();
+    }
+
+    /** Opens the page of the doctor of several clinics (Dr. Sana Shaikh) and picks the clinic in that row. */
+    private void openClinicOfSeveral(int clinicRow) throws Exception {
+        openClinic();
+        row(list(R.id.doctors_list), 2).findViewById(R.id.proceed).performClick();
+        await(() -> shown() instanceof DoctorBookingFragment);
+        View clinics = window(sheet(shown(), MultipleClinicBottomSheet.class));
+        row(clinics.findViewById(R.id.doctor_clinic_list), clinicRow).findViewById(R.id.proceed).performClick();
     }
 
     private Fragment shown() {
