@@ -56,12 +56,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 ShowChatNotification(remoteMessage);
             } else {
                 try {
-                    // The JSON is built from the map's toString() form; any failure here, or a
-                    // message with data but no notification part, is dropped without a trace.
-                    JSONObject json = new JSONObject(remoteMessage.getData().toString());
-                    // getNotification() returns null for a data-only message, which throws here
-                    // and is swallowed by the catch below.
-                    handleDataMessage(json, remoteMessage.getNotification().getBody());
+                    // The JSON is built from the data map; any failure here is dropped without a trace.
+                    JSONObject json = new JSONObject(remoteMessage.getData());
+                    // getNotification() returns null for a data-only message, so no body is passed then.
+                    handleDataMessage(json, remoteMessage.getNotification() != null
+                            ? remoteMessage.getNotification().getBody() : null);
                 } catch (Exception e) {
                 }
             }
@@ -194,9 +193,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         } else {
             flags |= PendingIntent.FLAG_UPDATE_CURRENT;
         }
-        // Request code 0 is shared by every notification, so a newer notification's extras
-        // replace those of an older one still in the tray.
-        notification.contentIntent = PendingIntent.getActivity(this, 0, appIntent, flags);
+        // The request code is derived from the sender, so a newer notification from another
+        // sender does not replace the extras of an older one still in the tray.
+        notification.contentIntent = PendingIntent.getActivity(this, senderId.hashCode(), appIntent, flags);
 
         // Priority or lights depending on whether an image URL was given
         if (imageUrl != null) {
