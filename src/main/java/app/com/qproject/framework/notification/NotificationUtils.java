@@ -48,7 +48,8 @@ public class NotificationUtils {
             flags |= PendingIntent.FLAG_IMMUTABLE;
         }
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        PendingIntent pendingIntent = PendingIntent.getActivity(mContext, 0, intent, flags);
+        int notificationId = (int) System.currentTimeMillis();
+        PendingIntent pendingIntent = PendingIntent.getActivity(mContext, notificationId, intent, flags);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(mContext, CHANNEL_ID)
                 .setSmallIcon(R.drawable.logo)
@@ -61,7 +62,7 @@ public class NotificationUtils {
         if (!TextUtils.isEmpty(timeStamp)) {
             builder.setWhen(Long.parseLong(timeStamp));
         }
-        notificationManager.notify((int) System.currentTimeMillis(), builder.build());
+        notificationManager.notify(notificationId, builder.build());
     }
 
     /**
