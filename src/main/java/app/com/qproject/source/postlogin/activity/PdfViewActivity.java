@@ -110,11 +110,16 @@ public class PdfViewActivity extends AppCompatActivity {
 
                             // The bytes are buffered once into memory so the viewer and the file
                             // copy each read an independent stream.
-                            ByteArrayInputStream pdfViewInputStream = new ByteArrayInputStream(baos.toByteArray());
+                            final ByteArrayInputStream pdfViewInputStream = new ByteArrayInputStream(baos.toByteArray());
                             ByteArrayInputStream copyToTempFileInputStream = new ByteArrayInputStream(baos.toByteArray());
 
                             // Render PDF
-                            pdfView.fromStream(pdfViewInputStream).load();
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    pdfView.fromStream(pdfViewInputStream).load();
+                                }
+                            });
 
                             // Copy to tmp file
                             copyInputStreamToFile(copyToTempFileInputStream, new FileOutputStream(prescriptionTempFile));
