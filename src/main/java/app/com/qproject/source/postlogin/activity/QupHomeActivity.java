@@ -205,10 +205,10 @@ public class QupHomeActivity extends BaseActivity implements View.OnClickListene
             AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
             alertDialog.setTitle("Are you sure you want to End ongoing call?");
             alertDialog.setPositiveButton(getString(R.string.ok), (dialog, which) -> {
-                // Ending the call destroys the web view, so setupVideoCall cannot reuse mWebView
+                // Ending the call unloads the call page, so setupVideoCall can reuse mWebView
                 // afterwards within this activity.
                 isCallActive = false;
-                mWebView.destroy();
+                mWebView.loadUrl("about:blank");
                 lvCall.setVisibility(View.GONE);
             });
             alertDialog.setNegativeButton(getString(R.string.cancel), null);
@@ -589,6 +589,15 @@ public class QupHomeActivity extends BaseActivity implements View.OnClickListene
     }
 
     /**
+     * Stops listening for notification actions while the activity is in the background.
+     */
+    @Override
+    protected void onPause() {
+        super.onPause();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mRegistrationBroadcastReceiver);
+    }
+
+    /**
      * Ends any ongoing call and releases the call web view.
      */
     @Override
@@ -726,9 +735,16 @@ public class QupHomeActivity extends BaseActivity implements View.OnClickListene
                     String senderName = targetIntent.getStringExtra("sender_name");
                     String doctorId = targetIntent.getStringExtra("doctorId");
                     ConsultationModel consultationModel = new ConsultationModel();
-                    // The "+91" prefix is removed before parsing; a null sender or any other
-                    // non-digit text throws here.
-                    consultationModel.setDoctorMobileNumber(Long.valueOf(senderId.replace("+91", "")));
+                    // The "+91" prefix is removed before parsing; a missing or non-numeric sender
+                    // cannot open the chat, so only the intent is cleared.
+                    Long doctorMobileNumber;
+                    try {
+                        doctorMobileNumber = Long.valueOf(String.valueOf(senderId).replace("+91", ""));
+                    } catch (NumberFormatException e) {
+                        setIntent(new Intent());
+                        break;
+                    }
+                    consultationModel.setDoctorMobileNumber(doctorMobileNumber);
                     consultationModel.setDoctorName(senderName);
                     consultationModel.setDoctorId(doctorId);
 
