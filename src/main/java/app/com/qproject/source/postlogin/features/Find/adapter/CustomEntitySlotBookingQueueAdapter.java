@@ -164,6 +164,7 @@ public class CustomEntitySlotBookingQueueAdapter extends RecyclerView.Adapter<Cu
             case "accept_waitlist":
                 holder.slotStatus.setTextColor(ctx.getResources().getColor(R.color.status_full));
                 holder.slotStatusImage.setBackgroundResource(R.drawable.slot_status_full_closed);
+                holder.chevron.setVisibility(View.GONE);
                 break;
         }
     }
