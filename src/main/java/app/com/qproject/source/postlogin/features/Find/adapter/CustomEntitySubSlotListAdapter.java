@@ -75,8 +75,7 @@ public class CustomEntitySubSlotListAdapter extends RecyclerView.Adapter<CustomE
                 selectedPosition = 3;
                 break;
             case "yet_to_open":
-                // Code 6 has no case in the style switch, so "yet_to_open" sub-slots are left
-                // unstyled.
+                // Code 6 is styled with the disabled group in the style switch.
                 selectedPosition = 6;
                 break;
             case "closed":
@@ -105,19 +104,18 @@ public class CustomEntitySubSlotListAdapter extends RecyclerView.Adapter<CustomE
                 holder.status.setVisibility(View.GONE);
                 holder.timeText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
                 break;
-            // Cancelled, on-leave and waitlist are disabled and then fall into case 5, so their
-            // final text size is 10sp, not 12sp.
+            // Cancelled, on-leave, waitlist, closed and yet-to-open are disabled and show the
+            // status label; their final text size is 10sp, not 12sp.
             case 2:
             case 3:
             case 4:
+            case 5:
+            case 6:
                 holder.parentView.setBackgroundResource(R.drawable.rounded_border_view);
                 holder.timeText.setTextColor(ctx.getResources().getColor(R.color.font_indigo_26));
                 holder.parentView.setEnabled(false);
                 holder.timeText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
-                // falls through: these also show the status label
-            case 5:
-                // "closed" reaches only this case: it shows the label and shrinks the text but
-                // keeps the earlier background and enabled state.
+                // these also show the status label
                 holder.status.setVisibility(View.VISIBLE);
                 holder.timeText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
                 break;
