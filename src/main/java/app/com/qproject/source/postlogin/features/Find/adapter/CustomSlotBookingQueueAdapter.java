@@ -194,6 +194,7 @@ public class CustomSlotBookingQueueAdapter extends RecyclerView.Adapter<CustomSl
             case "accept_waitlist":
                 holder.slotStatus.setTextColor(ctx.getResources().getColor(R.color.status_full));
                 holder.slotStatusImage.setBackgroundResource(R.drawable.slot_status_full_closed);
+                holder.chevron.setVisibility(View.VISIBLE);
                 break;
         }
     }
