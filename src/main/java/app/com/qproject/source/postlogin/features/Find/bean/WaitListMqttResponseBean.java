@@ -41,7 +41,7 @@ public class WaitListMqttResponseBean implements Serializable {
      * WaitListMqttResponseBean. It keeps the waitlist position as a string, while
      * WaitListResponseBean uses an int.
      */
-    public class Additionalinfo {
+    public class Additionalinfo implements Serializable {
 
         private String doctorName;
         private String patientBookingRequestId;
