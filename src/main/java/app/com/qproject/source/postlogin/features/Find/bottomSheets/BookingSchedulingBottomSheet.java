@@ -679,6 +679,8 @@ public class BookingSchedulingBottomSheet extends QupBottomSheetDialogFragment i
 
     @Override
     public void onError(Object errorBean) {
+        if (loading_layout != null)
+            loading_layout.setVisibility(View.GONE);
         if (errorBean instanceof ErrorBean) {
             // Only these four error codes are shown to the user. Any other code, or an error that
             // is not an ErrorBean, is ignored. The book button stays hidden in that case.
