@@ -170,7 +170,7 @@ public class DoctorEntityAddressBottomSheetFragment extends QupBottomSheetDialog
                 .setTitle("Redirect Confirmation")
                 .setMessage("Are you sure you want to navigate to:\n" + uri.toString())
                 .setPositiveButton("Yes", (dialog, which) -> {
-        startActivity(new Intent(Intent.ACTION_VIEW, uri));
+        ((AlertDialog) dialog).getContext().startActivity(new Intent(Intent.ACTION_VIEW, uri));
         }).setNegativeButton("No", (dialog, which) -> dialog.dismiss()).show();
     }
 
