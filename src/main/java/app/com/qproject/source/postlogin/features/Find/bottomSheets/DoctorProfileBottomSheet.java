@@ -215,10 +215,14 @@ public class DoctorProfileBottomSheet extends QupBottomSheetDialogFragment imple
 
         if (null != mAchievementList) {
             ArrayList<String> list = new ArrayList<>();
-            // Medical achievements are listed first, then non-medical ones. Either array being
-            // null throws here.
-            list.addAll(Arrays.asList(responseBean.getMedicalAchievements()));
-            list.addAll(new ArrayList<>(Arrays.asList(responseBean.getNonMedicalAchievements())));
+            // Medical achievements are listed first, then non-medical ones. A null array is
+            // skipped.
+            if (responseBean.getMedicalAchievements() != null) {
+                list.addAll(Arrays.asList(responseBean.getMedicalAchievements()));
+            }
+            if (responseBean.getNonMedicalAchievements() != null) {
+                list.addAll(new ArrayList<>(Arrays.asList(responseBean.getNonMedicalAchievements())));
+            }
 
             DoctorProfileAchievementAdapter adapter = new DoctorProfileAchievementAdapter(list);
             mAchievementList.setLayoutManager(new LinearLayoutManager(getActivity()));
