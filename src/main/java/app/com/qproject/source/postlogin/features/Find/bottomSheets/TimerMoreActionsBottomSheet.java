@@ -37,8 +37,8 @@ public class TimerMoreActionsBottomSheet extends QupBottomSheetDialogFragment {
     TimerBookingResponseBean mTimerBookingResponseBean;
     CustomTimerBookingResponseBean mTimerBookingResponseBeancustom;
     /**
-     * Must be set before any action button is tapped, since the click handlers call it without a
-     * null check.
+     * Should be set before any action button is tapped; while it is null, the click handlers only
+     * dismiss the sheet.
      */
     private ProfileSelectionInterface mListner;
 
@@ -71,7 +71,8 @@ public class TimerMoreActionsBottomSheet extends QupBottomSheetDialogFragment {
             public void onClick(View v) {
                 TimerMoreActionsBottomSheet.this.dismiss();
                 // Dismiss runs first, so the listener acts after the sheet has begun closing.
-                mListner.OnItemSelected("contact","contact","contact");
+                if (mListner != null)
+                    mListner.OnItemSelected("contact","contact","contact");
             }
         });
 
@@ -79,7 +80,8 @@ public class TimerMoreActionsBottomSheet extends QupBottomSheetDialogFragment {
             @Override
             public void onClick(View v) {
                 TimerMoreActionsBottomSheet.this.dismiss();
-                mListner.OnItemSelected("primeBtn","primeBtn","primeBtn");
+                if (mListner != null)
+                    mListner.OnItemSelected("primeBtn","primeBtn","primeBtn");
             }
         });
 
@@ -87,7 +89,8 @@ public class TimerMoreActionsBottomSheet extends QupBottomSheetDialogFragment {
             @Override
             public void onClick(View v) {
                 TimerMoreActionsBottomSheet.this.dismiss();
-                mListner.OnItemSelected("locate","locate","locate");
+                if (mListner != null)
+                    mListner.OnItemSelected("locate","locate","locate");
             }
         });
 
@@ -96,7 +99,8 @@ public class TimerMoreActionsBottomSheet extends QupBottomSheetDialogFragment {
             @Override
             public void onClick(View v) {
                 TimerMoreActionsBottomSheet.this.dismiss();
-                mListner.OnItemSelected("cancelAppointment","cancelAppointment","cancelAppointment");
+                if (mListner != null)
+                    mListner.OnItemSelected("cancelAppointment","cancelAppointment","cancelAppointment");
             }
         });
 
