@@ -89,7 +89,8 @@ public class BookingConfirmationFragment extends Fragment implements NetworkResp
     @Override
     public void onStart() {
         super.onStart();
-        initUiComponents();
+        if (mTimer == null)
+            initUiComponents();
     }
 
     private void initUiComponents() {
@@ -161,9 +162,9 @@ public class BookingConfirmationFragment extends Fragment implements NetworkResp
     @Override
     public void onPause() {
         super.onPause();
-        // Cancelling only when the countdown was never started still sets canLoadTimerDirectly, so
-        // the next onResume jumps straight to the timer page.
-        if (mCountTimer != null && !isCountDownTimerStarted) {
+        // Cancelling a running countdown sets canLoadTimerDirectly, so the next onResume jumps
+        // straight to the timer page.
+        if (mCountTimer != null && isCountDownTimerStarted) {
             mCountTimer.cancel();
             canLoadTimerDirectly = true;
         }
@@ -179,6 +180,7 @@ public class BookingConfirmationFragment extends Fragment implements NetworkResp
         mWaitTask = new TimerTask() {
             @Override
             public void run() {
+                isWait1MinTimerRunning = false;
                 hideSpinner();
                 try {
                     // Either of these may be cancelled already or replaced by onError. Any
@@ -259,6 +261,11 @@ public class BookingConfirmationFragment extends Fragment implements NetworkResp
     @Override
     public void onDestroy() {
         super.onDestroy();
+        isWait1MinTimerRunning = false;
+        if (mTimer != null)
+            mTimer.cancel();
+        if (mCheckStatusTimer != null)
+            mCheckStatusTimer.cancel();
         if (unbinder != null)
             unbinder.unbind();
 
@@ -268,7 +275,7 @@ public class BookingConfirmationFragment extends Fragment implements NetworkResp
     public void onSuccess(@Nullable Object responseBean) {
         // Responses that arrive after the fragment has been detached are ignored.
         if (getContext() != null) {
-            if (responseBean instanceof BookingStatusResponseBean) {
+            if (responseBean instanceof BookingStatusResponseBean && isWait1MinTimerRunning) {
                 mBookingDetailBean = ((BookingStatusResponseBean) responseBean);
                 //wait one min step
                 if (isWait1MinTimerRunning) {
@@ -317,9 +324,10 @@ public class BookingConfirmationFragment extends Fragment implements NetworkResp
         if (errorBean instanceof ErrorBean) {
 
             // booking still pending: check again in 10 seconds while the one minute wait runs
-            if ((((ErrorBean) errorBean).getError_code().equals("PB005"))) {
+            if (isWait1MinTimerRunning && (((ErrorBean) errorBean).getError_code().equals("PB005"))) {
                 // A new Timer is created for each retry, because a Timer or TimerTask that has
                 // been cancelled cannot be reused.
+                mCheckStatusTimer.cancel();
                 mCheckStatusTimer = new Timer();
                 mCheckStatusTask = new TimerTask() {
                     @Override
