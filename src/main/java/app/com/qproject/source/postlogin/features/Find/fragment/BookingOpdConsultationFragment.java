@@ -190,6 +190,9 @@ public class BookingOpdConsultationFragment extends Fragment implements NetworkR
             mSlotList.setAdapter(mSlotAdapter);
         } else {
             mSlotAdapter.changeData(slots);
+            if (mSlotList.getAdapter() != mSlotAdapter) {
+                mSlotList.setAdapter(mSlotAdapter);
+            }
         }
         if (slots.isEmpty()) {
             mNoSlots.setText(String.format(getString(R.string.no_slot_available_message), getSelectedDate().toString("dd-MMM-yyyy", Locale.ENGLISH)));
