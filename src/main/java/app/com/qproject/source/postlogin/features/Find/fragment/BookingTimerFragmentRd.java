@@ -316,6 +316,10 @@ public class BookingTimerFragmentRd extends Fragment implements View.OnClickList
     }
 
     private void registerTickListner() {
+        if (receiver != null && getActivity() != null) {
+            getActivity().unregisterReceiver(receiver);
+            receiver = null;
+        }
         IntentFilter mIntentFilter = new IntentFilter();
         mIntentFilter.addAction(Intent.ACTION_TIME_TICK);
         receiver = new BroadcastReceiver() {
@@ -370,7 +374,7 @@ public class BookingTimerFragmentRd extends Fragment implements View.OnClickList
         ((QupHomeActivity) getActivity()).setStatusBarColor(0);
         ((QupHomeActivity) getActivity()).hideBottomMenu();
         // isTimerApiCalled stays true from the request until a TimerBookingResponseBean arrives in
-        // onSuccess. This stops onResume and a REVERT_PATIENT redraw from sending a second timer
+        // onSuccess or a request fails in onError. This stops onResume and a REVERT_PATIENT redraw from sending a second timer
         // request while one is pending.
         if (getArguments() != null)
             if (!isTimerApiCalled)
@@ -392,6 +396,7 @@ public class BookingTimerFragmentRd extends Fragment implements View.OnClickList
     }
 
     private boolean isTimerApiCalled = false;
+    private boolean isClosingSheetShown = false;
 
     private void getDoctorQuestions() {
         QupPostLoginNetworkManager manager = new QupPostLoginNetworkManager(new GenericResponseHandler(this, getActivity()));
@@ -968,6 +973,10 @@ public class BookingTimerFragmentRd extends Fragment implements View.OnClickList
     }
 
     private void showcompleteBottomsheet(String Title, String sub) {
+        if (isClosingSheetShown) {
+            return;
+        }
+        isClosingSheetShown = true;
         final BookingErrorBottomSheet mCompletedBottomSheet = new BookingErrorBottomSheet();
         mCompletedBottomSheet.hideCancelButton();
         mCompletedBottomSheet.setCancelable(false);
@@ -1102,7 +1111,8 @@ public class BookingTimerFragmentRd extends Fragment implements View.OnClickList
                 checkup_time_hr1.setVisibility(View.GONE);
                 // This sheet is shown only while the fragment is attached, because it needs the
                 // child fragment manager.
-                if (isAdded()) {
+                if (isAdded() && !isClosingSheetShown) {
+                    isClosingSheetShown = true;
                     final BookingErrorBottomSheet completedBottomSheet = new BookingErrorBottomSheet();
                     completedBottomSheet.hideCancelButton();
                     completedBottomSheet.setCancelable(false);
@@ -1260,6 +1270,7 @@ public class BookingTimerFragmentRd extends Fragment implements View.OnClickList
 
     @Override
     public void onError(Object data) {
+        isTimerApiCalled = false;
         if (data instanceof ErrorBean) {
             switch (((ErrorBean) data).getError_code()) {
                 // FB100 makes the feedback panel visible.
