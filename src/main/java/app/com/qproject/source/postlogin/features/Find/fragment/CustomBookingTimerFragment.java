@@ -188,6 +188,7 @@ public class CustomBookingTimerFragment extends Fragment implements View.OnClick
     ImageView mCheckinButton;
     private boolean isNotesApiCalled = false;
     private boolean isTimerApiCalled = false;
+    private boolean isClosingSheetShown = false;
     @BindView(R.id.self_checkinBtn)
 
     ConstraintLayout self_checkinBtn;
@@ -388,8 +389,8 @@ public class CustomBookingTimerFragment extends Fragment implements View.OnClick
         mMasterFragment = ((QupHomeActivity) getActivity()).getCurrentFragment();
         ((QupHomeActivity) getActivity()).setStatusBarColor(Color.TRANSPARENT);
         ((QupHomeActivity) getActivity()).hideBottomMenu();
-        // isTimerApiCalled stays true until a CustomTimerBookingResponseBean succeeds, so a failed
-        // fetch blocks later refetches here.
+        // isTimerApiCalled stays true until the booking fetch succeeds or fails, so only one fetch
+        // runs at a time.
         if (getArguments() != null && !isTimerApiCalled) {
             getTimerScreenData(getArguments().getString("payload"));
         }
@@ -942,6 +943,10 @@ public class CustomBookingTimerFragment extends Fragment implements View.OnClick
      * pass.
      */
     private void showcompleteBottomsheet(String header, String subTExt) {
+        if (isClosingSheetShown) {
+            return;
+        }
+        isClosingSheetShown = true;
         BookingErrorBottomSheet completedBottomSheet = new BookingErrorBottomSheet();
         completedBottomSheet.hideCancelButton();
         completedBottomSheet.setCancelable(false);
@@ -1015,7 +1020,8 @@ public class CustomBookingTimerFragment extends Fragment implements View.OnClick
     private void handleBookingStatus() {
         switch (mTimerBookingResponseBean.getBookingStatus()) {
             case "COMPLETED": {
-                if (isAdded()) {
+                if (isAdded() && !isClosingSheetShown) {
+                    isClosingSheetShown = true;
                     BookingErrorBottomSheet completedBottomSheet = new BookingErrorBottomSheet();
                     completedBottomSheet.hideCancelButton();
                     completedBottomSheet.setCancelable(false);
@@ -1271,11 +1277,12 @@ public class CustomBookingTimerFragment extends Fragment implements View.OnClick
     }
 
     /**
-     * Only error code FB100 is acted on: it means no feedback exists yet, so the feedback prompt
-     * is shown. Other errors are ignored here.
+     * Any error clears the booking fetch flag. Otherwise only error code FB100 is acted on: it
+     * means no feedback exists yet, so the feedback prompt is shown. Other errors are ignored here.
      */
     @Override
     public void onError(Object errorObject) {
+        isTimerApiCalled = false;
         if (errorObject instanceof ErrorBean) {
             ErrorBean errorBean = (ErrorBean) errorObject;
             switch (errorBean.getError_code()) {
@@ -1352,11 +1359,12 @@ public class CustomBookingTimerFragment extends Fragment implements View.OnClick
     }
 
     /**
-     * Called off the UI thread: view changes happen inside runOnUiThread, though some visibility
-     * calls below run directly. Events for other slots are ignored because of the topic id check.
+     * Called off the UI thread: the whole event is handled inside runOnUiThread. Events for other
+     * slots are ignored because of the topic id check.
      */
     @Override
     public void onMessageReceived(String topic, String message) {
+        getActivity().runOnUiThread(() -> {
         if (topic.startsWith("patient-event/")) {
             if (topic.split("/")[1].equalsIgnoreCase(mTimerBookingResponseBean.getDailyBookingSlotId())) {
                 boolean updateTimerPage = true;
@@ -1481,6 +1489,7 @@ public class CustomBookingTimerFragment extends Fragment implements View.OnClick
                 }
             }
         }
+        });
     }
 
     @Override
