@@ -265,6 +265,11 @@ public class CustomBookingTimerFragmentActivity extends AppCompatActivity implem
      */
     private boolean isTimerApiCalled = false;
     /**
+     * Set once a refetch has been started for a reverted patient, and cleared when the booking
+     * status is anything else.
+     */
+    private boolean isRevertRefetchDone = false;
+    /**
      * Read from the intent extra "flag_is_custom_booking". It picks the custom or standard
      * endpoints, and in the custom queue the screen shows patients ahead instead of a time
      * countdown.
@@ -1314,14 +1319,20 @@ public class CustomBookingTimerFragmentActivity extends AppCompatActivity implem
      * the OPD status.
      */
     private void handleBookingStatus() {
+        if (!"REVERT_PATIENT".equals(customTimerResponseBean.getBookingStatus())) {
+            isRevertRefetchDone = false;
+        }
         switch (customTimerResponseBean.getBookingStatus()) {
-            // A reverted patient triggers a full refetch, so the next response rebuilds the timer.
+            // A reverted patient triggers one full refetch, so the next response rebuilds the timer.
             case "REVERT_PATIENT":
                 checkup_time_hr1.setVisibility(View.GONE);
                 mMinTime.setVisibility(View.VISIBLE);
                 mHourTime.setVisibility(View.VISIBLE);
                 skipLayout.setVisibility(View.GONE);
-                getTimerScreenData(bookingRequestId);
+                if (!isRevertRefetchDone) {
+                    isRevertRefetchDone = true;
+                    getTimerScreenData(bookingRequestId);
+                }
                 break;
             case "UNDO_CHECK_IN":
                 tv_status_reason.setVisibility(View.GONE);
