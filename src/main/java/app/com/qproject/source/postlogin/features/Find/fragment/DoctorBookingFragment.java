@@ -158,6 +158,7 @@ public class DoctorBookingFragment extends Fragment implements View.OnClickListe
     private CustomSlotBookingQueueAdapter mOpdCustomSlotAdapter;
     private DoctorProfileSlotAdapter mOpdSlotAdapter;
     private ArrayList<AggregateDoctorDataResponse.SlotDetails> mSlotDataList;
+    private boolean mAwaitingSlotReply = false;
     private CaldroidFragment mCalenderFragment;
     @BindView(R.id.opd_slot_parent) LinearLayout mOpdSlotParent;
     @BindView(R.id.no_clinic_selected_message)TextView mNoClinicSelected;
@@ -258,7 +259,7 @@ public class DoctorBookingFragment extends Fragment implements View.OnClickListe
         if (mMqttManager != null) {
             if (!mMqttManager.isConnected) {
                 mMqttManager.connect();
-                if (mSlotDataList != null) {
+                if (mAggregatedDoctorResponse != null) {
                     updateSlotSubscriptionTopic(1);
                 }
             }
@@ -719,9 +720,8 @@ public class DoctorBookingFragment extends Fragment implements View.OnClickListe
         if(getContext()!=null && object instanceof AggregateDoctorDataResponse){
             AggregateDoctorDataResponse bean = (AggregateDoctorDataResponse)object;
             SELECTED_QUEUE_HAS_PREPAID_BOOKING = bean.getSelectedQueueSlotData().isPrepaidBooking();
-            // Takes the queue id from the first booking queue in the list, so the list must not be
-            // empty. This happens before any filtering of hidden queues.
-            DataCacheManager.getInstance(getContext()).storeData("queue_id",bean.getBookingQueueList().get(0).getBookingQueueId());
+            // Caches the id of the queue whose slot data came with this response.
+            DataCacheManager.getInstance(getContext()).storeData("queue_id",bean.getSelectedQueueSlotData().getParentBookingQueueId());
             loadCompletePageData(object,1);
         }else if(getContext()!=null && object instanceof FavoriteStatusSetResponseBean){
             FavoriteStatusSetResponseBean bean = (FavoriteStatusSetResponseBean) object;
@@ -740,6 +740,7 @@ public class DoctorBookingFragment extends Fragment implements View.OnClickListe
             }
 
         }else if(getContext()!=null && object instanceof ArrayList && ((ArrayList)object).size()>0 && ((ArrayList)object).get(0) instanceof AggregateDoctorDataResponse.SlotDetails){
+            mAwaitingSlotReply = false;
             mSlotDataList = (ArrayList<AggregateDoctorDataResponse.SlotDetails>) object;
             unSubscribeSlotSubscriptions();
             mAggregatedDoctorResponse.getSelectedQueueSlotData().setSlotDetails((ArrayList<AggregateDoctorDataResponse.SlotDetails>) object);
@@ -752,6 +753,7 @@ public class DoctorBookingFragment extends Fragment implements View.OnClickListe
             updateSlotSubscriptionTopic(2);
             loadAvailableSlots();
         }else if(getContext()!=null && object instanceof ArrayList && ((ArrayList)object).size()>0 && ((ArrayList)object).get(0) instanceof AggregateDoctorDataResponse.MainSlotDetails){
+            mAwaitingSlotReply = false;
             mAggregatedDoctorResponse.getSelectedQueueSlotData().setMainSlotDetails((ArrayList<AggregateDoctorDataResponse.MainSlotDetails>) object);
             mAggregatedDoctorResponse.getSelectedQueueSlotData().setSlotDetails(null);
             if(object == null || ((ArrayList)object).size() == 0){
@@ -771,7 +773,9 @@ public class DoctorBookingFragment extends Fragment implements View.OnClickListe
              showContactSheet(contactList);
         }else if(getContext()!= null && (object instanceof ArrayList && ((ArrayList)object).size()>0 && ((ArrayList)object).get(0) instanceof CheckupTypeBean)){
              checkupTypeBeans = new ArrayList<CheckupTypeBean>((ArrayList<CheckupTypeBean>) object);
-        }else if(getContext()!=null && object instanceof ArrayList){
+        }else if(getContext()!=null && object instanceof ArrayList && mAwaitingSlotReply){
+            // Only an empty reply to a pending slot request empties the slots.
+            mAwaitingSlotReply = false;
             mSlotDataList = (ArrayList<AggregateDoctorDataResponse.SlotDetails>) object;
             unSubscribeSlotSubscriptions();
             mAggregatedDoctorResponse.getSelectedQueueSlotData().setSlotDetails((ArrayList<AggregateDoctorDataResponse.SlotDetails>) object);
@@ -1400,6 +1404,7 @@ public class DoctorBookingFragment extends Fragment implements View.OnClickListe
         // Sends the date string exactly as built by the tab handlers. Those mostly convert local
         // midnight to UTC, but the clinic-selection paths build it in the default zone instead.
         doctorBookingSlotSelectionRequest.setBookingDailySlotDatePerUTCMidnight(OPD_DATE_SELECTED);
+        mAwaitingSlotReply = true;
         if(!IS_OPD_QUEUE_CUSTOM) {
             mFindDoctorService.getSlotDetailsForDateSelected(doctorBookingSlotSelectionRequest,mQupNetworkManager);
 
