@@ -316,6 +316,9 @@ public class DoctorDetailProfile extends Fragment implements NetworkResponseHand
      * This needs patientBean, so it only works once the details have loaded.
      */
     private void markDoctorAsFavorite() {
+        if (patientBean == null) {
+            return;
+        }
         QupPostLoginNetworkManager qupNetworkManager = new QupPostLoginNetworkManager(new GenericResponseHandler(this, getActivity()));
         FindDoctorServiceInterface fdsi = qupNetworkManager.getBaseAdapter(getActivity()).create(FindDoctorServiceInterface.class);
         // The user id is read from DataCacheManager under "user_qup_id" and is used both in the
