@@ -168,6 +168,7 @@ public class EntityBookingFragment extends Fragment
     private ArrayList<AggregateEntityDataResponse.SlotDetails> mSlotDataList;
     private MQTTHelper mMqttManager;
     private int SELECTED_SLOT_POSITION = -1;
+    private boolean mAwaitingSlotReply = false;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -422,10 +423,11 @@ public class EntityBookingFragment extends Fragment
         } else if (getContext() != null && response instanceof ArrayList) {
             // Replies arrive through one callback, so list replies are told apart by the type of
             // their first element. An empty list matches none of these checks and falls through to
-            // the final else branch.
+            // the final branch, which handles it only while a slot request is pending.
             if (getContext() != null && response instanceof ArrayList && ((ArrayList<?>) response).size() > 0 && ((ArrayList<?>) response).get(0) instanceof CheckupTypeBean) {
                 checkupTypeBeans = new ArrayList<>((ArrayList<CheckupTypeBean>) response);
             } else if (((ArrayList<?>) response).size() > 0 && ((ArrayList<?>) response).get(0) instanceof AggregateEntityDataResponse.SlotDetails) {
+                mAwaitingSlotReply = false;
                 mSlotDataList = ((ArrayList<AggregateEntityDataResponse.SlotDetails>) response);
                 // Unsubscribing has to come before the slot list is replaced.
                 // unSubscribeSlotSubscriptions reads the topics from the list currently stored in
@@ -441,6 +443,7 @@ public class EntityBookingFragment extends Fragment
                 updateSlotSubscriptionTopic();
                 loadAvailableSlots();
             } else if (((ArrayList<?>) response).size() > 0 && ((ArrayList<?>) response).get(0) instanceof AggregateEntityDataResponse.MainSlotDetails) {
+                mAwaitingSlotReply = false;
                 mAggregatedServicesResponse.getSelectedQueueSlotData().setMainSlotDetails(((ArrayList<AggregateEntityDataResponse.MainSlotDetails>) response));
                 if (response == null || ((ArrayList<AggregateEntityDataResponse.MainSlotDetails>) response).size() == 0) {
                     mAggregatedServicesResponse.getSelectedQueueSlotData().setMainSlotDetails(new ArrayList<AggregateEntityDataResponse.MainSlotDetails>());
@@ -458,9 +461,10 @@ public class EntityBookingFragment extends Fragment
                 }
                 mList.addAll(((EntityContactBean) ((ArrayList<?>) response).get(0)).getLandlineNumber());
                 showContactSheet(mList);
-            } else {
-                // Empty list replies land here. The empty list is stored in the normal or the
-                // custom slot field, depending on the booking type of the service.
+            } else if (mAwaitingSlotReply) {
+                // Empty list replies to a pending slot request land here. The empty list is stored
+                // in the normal or the custom slot field, depending on the booking type of the service.
+                mAwaitingSlotReply = false;
                 mSlotDataList = ((ArrayList<AggregateEntityDataResponse.SlotDetails>) response);
                 mAggregatedServicesResponse.getSelectedQueueSlotData().setSlotDetails((ArrayList<AggregateEntityDataResponse.SlotDetails>) response);
                 if (response == null || ((ArrayList<AggregateEntityDataResponse.SlotDetails>) response).size() == 0) {
@@ -480,6 +484,7 @@ public class EntityBookingFragment extends Fragment
 
             // A reply with new queue slot data replaces the old slot list, so the old topics are
             // dropped first. loadCompletePageData then subscribes again to the new ones.
+            mAwaitingSlotReply = false;
             unSubscribeSlotSubscriptions();
             mAggregatedServicesResponse.setSelectedQueueSlotData((AggregateEntityDataResponse.SelectedQueueSlotData) response);
             loadCompletePageData(mAggregatedServicesResponse);
@@ -531,15 +536,15 @@ public class EntityBookingFragment extends Fragment
                     dateTime = dateTime.plusDays(1);
                     break;
                 case FUTURE_DATE:
-                    // The date comes back from the "dd MMM" label, so it has no year. The current
-                    // year is applied instead of the year chosen in the picker.
+                    // The day and month come back from the "dd MMM" label, which has no year, so
+                    // the year is taken from the stored picked date.
                     dateTime = DateTimeFormat
                             .forPattern("dd MMM")
                             .withZone(DateTimeZone.getDefault())
                             .withLocale(Locale.US)
                             .withChronology(ISOChronology.getInstanceUTC())
                             .parseDateTime(mSelectDate.getText().toString())
-                            .withYear(DateTime.now().getYear());
+                            .withYear(DateTime.parse(OPD_DATE_SELECTED).toDateTime(DateTimeZone.getDefault()).getYear());
                     break;
             }
             // The label shown to the user is "dd MMM yyyy • <slot time>". The slot start and end
@@ -671,7 +676,7 @@ public class EntityBookingFragment extends Fragment
                             .withLocale(Locale.US)
                             .withChronology(ISOChronology.getInstanceUTC())
                             .parseDateTime(mSelectDate.getText().toString())
-                            .withYear(DateTime.now().getYear());
+                            .withYear(DateTime.parse(OPD_DATE_SELECTED).toDateTime(DateTimeZone.getDefault()).getYear());
                     break;
             }
 
@@ -772,6 +777,7 @@ public class EntityBookingFragment extends Fragment
         DoctorBookingSlotSelectionRequestBean mRequestBean = new DoctorBookingSlotSelectionRequestBean();
         mRequestBean.setParentBookingQueueId(SELECTED_OPD_PARENT_BOOKING_ID);
         mRequestBean.setBookingDailySlotDatePerUTCMidnight(OPD_DATE_SELECTED);
+        mAwaitingSlotReply = true;
         if (!mSelectedServiceBean.isCustomBooking())
             mFindDoctorServiceInterface.getServiceSlotDetailsForDateSelected(mRequestBean, networkManager);
         else {
@@ -1065,7 +1071,7 @@ public class EntityBookingFragment extends Fragment
                         .withLocale(Locale.US)
                         .withChronology(ISOChronology.getInstanceUTC())
                         .parseDateTime(mSelectDate.getText().toString())
-                        .withYear(DateTime.now().getYear());
+                        .withYear(DateTime.parse(OPD_DATE_SELECTED).toDateTime(DateTimeZone.getDefault()).getYear());
                 break;
         }
         // Unlike the join-queue sheet, the date is formatted without converting it to the default
