@@ -260,6 +260,9 @@ public class EntityDetailFragmentRd extends Fragment implements NetworkResponseH
     public void onClick(View v) {
         // Navigation, call and email rely on mEntityDetailResponseBean, so a tap before the first
         // successful response has nothing to read.
+        if (mEntityDetailResponseBean == null) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.hospital_navigate:
                 if (mEntityDetailResponseBean.getGeoLocation() != null && mEntityDetailResponseBean.getGeoLocation().getCoordinates().length > 0) {
