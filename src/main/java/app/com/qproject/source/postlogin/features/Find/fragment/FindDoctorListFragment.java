@@ -221,7 +221,8 @@ public class FindDoctorListFragment extends Fragment implements NetworkResponseH
 
     @Override
     public void onError(Object errorBean) {
-
+        pageCount--;
+        loading = true;
     }
 
     @Override
