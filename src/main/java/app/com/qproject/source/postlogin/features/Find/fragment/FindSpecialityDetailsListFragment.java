@@ -1,5 +1,6 @@
 package app.com.qproject.source.postlogin.features.Find.fragment;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -148,7 +149,11 @@ public class FindSpecialityDetailsListFragment extends Fragment implements View.
                 public void run() {
                     // Timer tasks run on a background thread, and views may only be touched on the
                     // UI thread.
-                    getActivity().runOnUiThread(new Runnable() {
+                    Activity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             filterData();
