@@ -115,9 +115,16 @@ public class MyFamilyListFragment extends Fragment implements NetworkResponseHan
                 mRecycleView.setLayoutManager(layoutManager);
                 mRecycleView.setItemAnimator(new DefaultItemAnimator());
                 mRecycleView.setAdapter(memberListAdapter);
-                // Always builds the next screen for position 0, whatever member is marked
-                // selected.
-                onMemberSelected(0);
+                // Builds the next screen for the position of the stored member, or position 0
+                // when it is not in the list.
+                int selectedPosition = 0;
+                for (int i = 0; i < mDataList.size(); i++) {
+                    if (mFamilyMemberSelectedId != null && mFamilyMemberSelectedId.equals(mDataList.get(i).getFamilyMemberId())) {
+                        selectedPosition = i;
+                        break;
+                    }
+                }
+                onMemberSelected(selectedPosition);
             }
         }
     }
