@@ -116,7 +116,7 @@ public class WaitlistTimerFragment extends Fragment implements View.OnClickListe
     private MasterFragment mMasterFragment;
     private boolean isTimerApiCalled = false;
     /**
-     * Static, so the value outlives this fragment instance. It is set only when an MQTT conversion
+     * Static, but cleared when the view is created, so an earlier waitlist's id is not reused. It is set only when an MQTT conversion
      * event names this user's waitlist request, and is read once the position drops to 0 to open
      * the booking timer for the new booking.
      */
@@ -135,6 +135,7 @@ public class WaitlistTimerFragment extends Fragment implements View.OnClickListe
         mParentView = inflater.inflate(R.layout.booking_waitlist_fragment_layout, null);
         mParentView.setOnTouchListener(new TouchSupressListner());
         unbinder = ButterKnife.bind(this, mParentView);
+        PATIENT_BOOKING_REQUEST_ID = null;
         initUIelements();
         return mParentView;
 
