@@ -209,10 +209,10 @@ public class DoctorFeedbackActivity  extends AppCompatActivity implements View.O
             boolean isShowDailog=false;
             for (int i = 0; i < firstElement.size(); i++) {
                 // This assumes every question has a non-null data type and a non-null selection
-                // list. Only a first selection of exactly "4.5" or "5.0" counts, so "5" or "4.8"
-                // does not trigger the dialog.
+                // list. Only a first selection of exactly "4.0", "4.5" or "5.0" counts, so "5" or
+                // "4.8" does not trigger the dialog.
                 if(firstElement.get(i).getDataType().equals("APP_STAR_RATING") && firstElement.get(i).getSelectedOptions().size()>0) {
-                    if (firstElement.get(i).getSelectedOptions().get(0).equals("4.5") || firstElement.get(i).getSelectedOptions().get(0).equals("5.0")) {
+                    if (firstElement.get(i).getSelectedOptions().get(0).equals("4.0") || firstElement.get(i).getSelectedOptions().get(0).equals("4.5") || firstElement.get(i).getSelectedOptions().get(0).equals("5.0")) {
                         isShowDailog = true;
                     }
                 }
@@ -234,6 +234,7 @@ public class DoctorFeedbackActivity  extends AppCompatActivity implements View.O
                         dialog.dismiss();
                         CustomTabsIntent customTabsIntent = new CustomTabsIntent.Builder().build();
                         Uri webpage = Uri.parse(gmbLink);
+                        customTabsIntent.intent.setData(webpage);
                         // Checks that an app can handle the link before launching it, so an
                         // unhandled intent does not crash. Either way the screen closes
                         // afterwards.
