@@ -276,12 +276,13 @@ public class DoctorFeedbackFragment extends Fragment implements View.OnClickList
             ArrayList<QuestionsBean> list = questionsAdapter.getList();
             for (int i = 0; i < list.size(); i++)
             {
-                // The rating is compared as text produced by String.valueOf(float). Only "4.5" and
-                // "5.0" count, so 4.0 does not. The check assumes every question has a dataType
+                // The rating is compared as text produced by String.valueOf(float). Only "4.0", "4.5"
+                // and "5.0" count. The check assumes every question has a dataType
                 // and a non-null selection, which the adapter sets for each row it binds.
                 if (list.get(i).getDataType().equals("APP_STAR_RATING")
                         && list.get(i).getSelectedOptions().size()>0 &&
-                        (list.get(i).getSelectedOptions().get(0).equals("4.5")
+                        (list.get(i).getSelectedOptions().get(0).equals("4.0")
+                                ||list.get(i).getSelectedOptions().get(0).equals("4.5")
                                 ||list.get(i).getSelectedOptions().get(0).equals("5.0"))
 
                 )
