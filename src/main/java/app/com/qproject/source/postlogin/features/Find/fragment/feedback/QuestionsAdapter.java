@@ -56,16 +56,17 @@ public class QuestionsAdapter extends RecyclerView.Adapter<QuestionsAdapter.View
 
         // The first copy becomes the live answer list for the row. The second copy is used only to
         // build the option widgets.
-        List<String> optionsList_copy  = new ArrayList<>(mCheckUpBean.get(position).getOptions());
-        List<String> optionsList_copy2 = new ArrayList<>(mCheckUpBean.get(position).getOptions());
+        List<String> optionsList_copy  = new ArrayList<>(offeredOptions(mCheckUpBean.get(position)));
+        List<String> optionsList_copy2 = new ArrayList<>(offeredOptions(mCheckUpBean.get(position)));
 
 
 
         // The offered options are moved to otherOption and options is emptied. A second bind of
-        // the same item therefore sees no options and shows no choices; its list is still in
-        // otherOption.
-        mCheckUpBean.get(position).setOtherOption(mCheckUpBean.get(position).getOptions());
-        mCheckUpBean.get(position).setOptions(new ArrayList<>());
+        // the same item reads its list from otherOption and leaves otherOption as it is.
+        if (!mCheckUpBean.get(position).getOptions().isEmpty()) {
+            mCheckUpBean.get(position).setOtherOption(mCheckUpBean.get(position).getOptions());
+            mCheckUpBean.get(position).setOptions(new ArrayList<>());
+        }
         // A rebind always clears the stored answer, even though the widget may still show the old
         // input.
         mCheckUpBean.get(position).setSelectedOptions(new ArrayList<>());
@@ -78,6 +79,17 @@ public class QuestionsAdapter extends RecyclerView.Adapter<QuestionsAdapter.View
         holder.etTime.setVisibility(View.GONE);
         holder.etDate.setVisibility(View.GONE);
         holder.ratingBar.setVisibility(View.GONE);
+        if (holder.textWatcher != null) {
+            holder.etAnswer.removeTextChangedListener(holder.textWatcher);
+            holder.etDate.removeTextChangedListener(holder.textWatcher);
+            holder.etTime.removeTextChangedListener(holder.textWatcher);
+            holder.textWatcher = null;
+        }
+        holder.etAnswer.setText("");
+        holder.etDate.setText("");
+        holder.etTime.setText("");
+        holder.ratingBar.setOnRatingBarChangeListener(null);
+        holder.ratingBar.setRating(0);
 
 
         
@@ -85,9 +97,9 @@ public class QuestionsAdapter extends RecyclerView.Adapter<QuestionsAdapter.View
             case "SHORT_ANSWER":
                 holder.etAnswer.setVisibility(View.VISIBLE);
 
-                // Listeners are added on every bind and never removed. A recycled view can
-                // therefore write into more than one row's data.
-                holder.etAnswer.addTextChangedListener(new TextWatcher() {
+                // The listener added here is removed on the next bind of this view, so a
+                // recycled view writes only into its current row's data.
+                holder.textWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -112,7 +124,8 @@ public class QuestionsAdapter extends RecyclerView.Adapter<QuestionsAdapter.View
                     public void afterTextChanged(Editable editable) {
 
                     }
-                });
+                };
+                holder.etAnswer.addTextChangedListener(holder.textWatcher);
                 break;
             case "STAR_RATING":
             case "APP_STAR_RATING":
@@ -143,7 +156,7 @@ public class QuestionsAdapter extends RecyclerView.Adapter<QuestionsAdapter.View
                     }
                 });
 
-                holder.etDate.addTextChangedListener(new TextWatcher() {
+                holder.textWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -163,7 +176,8 @@ public class QuestionsAdapter extends RecyclerView.Adapter<QuestionsAdapter.View
                     public void afterTextChanged(Editable editable) {
 
                     }
-                });
+                };
+                holder.etDate.addTextChangedListener(holder.textWatcher);
                 break;
             case "TIME":
 
@@ -178,7 +192,7 @@ public class QuestionsAdapter extends RecyclerView.Adapter<QuestionsAdapter.View
 
                 });
 
-                holder.etTime.addTextChangedListener(new TextWatcher() {
+                holder.textWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -195,12 +209,16 @@ public class QuestionsAdapter extends RecyclerView.Adapter<QuestionsAdapter.View
                     public void afterTextChanged(Editable editable) {
 
                     }
-                });
+                };
+                holder.etTime.addTextChangedListener(holder.textWatcher);
                 break;
 
             case "MULTIPLE_CHOICE":
-                // Radio buttons are added without removing earlier ones, unlike the checkbox case,
-                // so a reused row can collect duplicates.
+                // Earlier radio buttons are removed before new ones are added, as in the checkbox
+                // case.
+                holder.rgGroup.setOnCheckedChangeListener(null);
+                holder.rgGroup.clearCheck();
+                holder.rgGroup.removeAllViews();
                 for (String item : optionsList_copy2)
                 {
                     RadioButton radioButton = new RadioButton(holder.itemView.getContext());
@@ -310,6 +328,13 @@ public class QuestionsAdapter extends RecyclerView.Adapter<QuestionsAdapter.View
 
 
 
+    private List<String> offeredOptions(QuestionsBean bean) {
+        if (bean.getOptions().isEmpty() && bean.getOtherOption() != null) {
+            return bean.getOtherOption();
+        }
+        return bean.getOptions();
+    }
+
     private Spannable getColoredString(CharSequence text, int color) {
         Spannable spannable = new SpannableString(text);
         Object what = new ForegroundColorSpan(color);
@@ -330,6 +355,7 @@ public class QuestionsAdapter extends RecyclerView.Adapter<QuestionsAdapter.View
         private final RadioGroup rgGroup;
         private final Spinner spinner;
         public RatingBar ratingBar;
+        private TextWatcher textWatcher;
 
         public ViewHolder(View view) {
             super(view);
