@@ -219,8 +219,8 @@ myMemberList.get(i).setSelected(false);
         HomeServiceClass hsc = postLoginNetworkManager.getBaseAdapter(getActivity()).create(HomeServiceClass.class);
         hsc.getCheckupsList(checkupRequestBean, postLoginNetworkManager);
 
-        // The flag is set after the request is queued. Until a list response clears it,
-        // resetFilter sends no duplicate default request. An error response never clears it.
+        // The flag is set after the request is queued. Until a list response or an error clears
+        // it, resetFilter sends no duplicate default request.
         isServiceFired=true;
 
 
@@ -228,7 +228,8 @@ myMemberList.get(i).setSelected(false);
 
     @Override
     public void onError(Object errorBean) {
-
+        isServiceFired=false;
+        lottieAnimationView.setVisibility(View.GONE);
 
     }
 
