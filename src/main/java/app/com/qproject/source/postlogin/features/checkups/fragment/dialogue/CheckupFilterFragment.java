@@ -112,7 +112,7 @@ public class CheckupFilterFragment extends DialogFragment implements NetworkResp
         // list.
         doctorName.clear();
         doctorName.add(0, getString(R.string.selectDoctor));
-        for (int i = 0; i < mCheckUpBean.size(); i++) {
+        for (int i = 0; mCheckUpBean != null && i < mCheckUpBean.size(); i++) {
             if (mCheckUpBean.get(i).getDoctorFullName() != null)
                 doctorName.add(mCheckUpBean.get(i).getDoctorFullName());
         }
