@@ -1,6 +1,7 @@
 package app.com.qproject.source.postlogin.features.consult_doctor.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -99,10 +100,13 @@ public class ConsultationMainSlotAdapter extends RecyclerView.Adapter<Consultati
         switch (onlineConsultationSlotSummaryBeans.get(position).getOpdSlotStatus()){
             case "AVAILABLE":
                 holder.slotStatus.setText("Available");
+                holder.slotStatus.setTextColor(holder.defaultStatusColors);
+                holder.normalConsultationQueue.setCardBackgroundColor(holder.defaultQueueCardColor);
                 break;
             case "FILLING_FAST":
                 holder.slotStatus.setText("Filling fast");
                 holder.slotStatus.setTextColor(Color.BLUE);
+                holder.normalConsultationQueue.setCardBackgroundColor(holder.defaultQueueCardColor);
                 break;
             case "CLOSED":
                 holder.slotStatus.setText("Closed");
@@ -141,6 +145,8 @@ public class ConsultationMainSlotAdapter extends RecyclerView.Adapter<Consultati
         TextView slotStatus;
         RecyclerView recyclerView;
         CardView normalConsultationQueue;
+        ColorStateList defaultStatusColors;
+        ColorStateList defaultQueueCardColor;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -150,6 +156,8 @@ public class ConsultationMainSlotAdapter extends RecyclerView.Adapter<Consultati
             slotStatus = itemView.findViewById(R.id.slot_status);
             recyclerView = itemView.findViewById(R.id.rv_consultation_sub_slot_list);
             normalConsultationQueue = itemView.findViewById(R.id.join_normal_consultation_queue);
+            defaultStatusColors = slotStatus.getTextColors();
+            defaultQueueCardColor = normalConsultationQueue.getCardBackgroundColor();
         }
     }
 }
