@@ -8,9 +8,8 @@ import java.util.List;
 
 /**
  * Serializable so it can travel in an Intent or Bundle. The nested classes are inner (non-static)
- * classes, so Java serialization also writes the enclosing instance, and they do not implement
- * Serializable themselves. A non-null nested value can make serialization fail with
- * NotSerializableException.
+ * classes that also implement Serializable, so Java serialization writes the enclosing instance
+ * along with them. Every value held in a nested class must therefore be Serializable as well.
  */
 public class DoctorResponseBean implements Serializable {
     @SerializedName("accoladesSet")
@@ -207,7 +206,7 @@ public class DoctorResponseBean implements Serializable {
      * Inner, non-static class. Gson can still build it while reading nested JSON, but code outside
      * needs an enclosing DoctorResponseBean instance to create one with new.
      */
-    public class AccoladesSet {
+    public class AccoladesSet implements Serializable {
 
         @SerializedName("accoladeType")
         @Expose
@@ -265,7 +264,7 @@ public class DoctorResponseBean implements Serializable {
     /**
      * Holds the "self" entry of the "_links" object in the payload.
      */
-    public class Links {
+    public class Links implements Serializable {
         @SerializedName("self")
         @Expose
         private Self self;
@@ -280,7 +279,7 @@ public class DoctorResponseBean implements Serializable {
     }
 
 
-    public class QualificationDegreeSet {
+    public class QualificationDegreeSet implements Serializable {
         @SerializedName("educationDegreeId")
         @Expose
         private String educationDegreeId;
@@ -337,7 +336,7 @@ public class DoctorResponseBean implements Serializable {
     /**
      * Holds the "href" string under "_links.self".
      */
-    public class Self {
+    public class Self implements Serializable {
 
         @SerializedName("href")
         @Expose
@@ -352,7 +351,7 @@ public class DoctorResponseBean implements Serializable {
         }
     }
 
-    public class SpecialitySet {
+    public class SpecialitySet implements Serializable {
 
         @SerializedName("name")
         @Expose
@@ -395,7 +394,7 @@ public class DoctorResponseBean implements Serializable {
 
     }
 
-    public class UserInfo {
+    public class UserInfo implements Serializable {
 
         @SerializedName("appUserId")
         @Expose
