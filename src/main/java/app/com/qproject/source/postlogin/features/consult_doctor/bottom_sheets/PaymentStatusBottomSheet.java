@@ -25,22 +25,24 @@ public class PaymentStatusBottomSheet extends QupBottomSheetDialogFragment {
     private String bookingDate, bookingTime;
     private Unbinder unbinder;
 private static int SPLASH_TIME_OUT = 2000;
+    private final Handler mHandler = new Handler();
+    private Runnable mDismissRunnable;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mParentView = inflater.inflate(R.layout.consultation_payment_status_bottomsheet, null);
         unbinder = ButterKnife.bind(this, mParentView);
 
-        // The delayed task runs 2000 ms later even if the sheet was already dismissed; it relies
-        // on onResume having set mMasterFragment by then.
-        new Handler().postDelayed(new Runnable() {
+        // The delayed task is posted in onResume, after mMasterFragment is set, and removed in
+        // onPause.
+        mDismissRunnable = new Runnable() {
             @Override
             public void run() {
                 dismiss();
 
                 mMasterFragment.loadFragment(new ConsultationFragment(), true);
             }
-        }, SPLASH_TIME_OUT);
+        };
 
         return mParentView;
     }
@@ -49,6 +51,13 @@ private static int SPLASH_TIME_OUT = 2000;
     public void onResume() {
         super.onResume();
         mMasterFragment = ((QupHomeActivity) getActivity()).getCurrentFragment();
+        mHandler.postDelayed(mDismissRunnable, SPLASH_TIME_OUT);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        mHandler.removeCallbacks(mDismissRunnable);
     }
 
     @Override
