@@ -377,6 +377,12 @@ public class AppointmentChargesFragment extends Fragment implements NetworkRespo
     @Override
     public void onError(Object errorBean) {
         Log.i("ErrorRazor", errorBean.toString());
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        if (proceedToPay != null) {
+            proceedToPay.setVisibility(View.VISIBLE);
+        }
     }
 
     @Override
