@@ -185,7 +185,7 @@ public class ConsultationDoctorsFragment extends Fragment implements NetworkResp
             getAppointmentCharges(bean.getDoctorId());
 
 
-        } else
+        } else if (getContext() != null)
         {
             mNoResultView.setVisibility(View.VISIBLE);
         }
