@@ -121,7 +121,7 @@ public class LanguageSelectionDialog extends QupBottomSheetDialogFragment implem
 
         @Override
         public int getItemCount() {
-            return mLanguages.size();
+            return mLanguages == null ? 0 : mLanguages.size();
         }
 
 
