@@ -42,10 +42,34 @@ public class ConfirmationDialogFragment extends DialogFragment
     private String actionText;
     private String cancelText;
     private boolean showCancel = true;
+    private boolean mRestored;
+
+    private static final String KEY_CONTENT = "confirmation_content";
+    private static final String KEY_ACTION_TEXT = "confirmation_action_text";
+    private static final String KEY_CANCEL_TEXT = "confirmation_cancel_text";
+    private static final String KEY_SHOW_CANCEL = "confirmation_show_cancel";
+
+    @Override
+    public void onSaveInstanceState(Bundle outState)
+    {
+        super.onSaveInstanceState(outState);
+        outState.putString(KEY_CONTENT, mContentText);
+        outState.putString(KEY_ACTION_TEXT, actionText);
+        outState.putString(KEY_CANCEL_TEXT, cancelText);
+        outState.putBoolean(KEY_SHOW_CANCEL, showCancel);
+    }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState){
 
+        if(savedInstanceState != null)
+        {
+            mRestored = true;
+            mContentText = savedInstanceState.getString(KEY_CONTENT);
+            actionText = savedInstanceState.getString(KEY_ACTION_TEXT);
+            cancelText = savedInstanceState.getString(KEY_CANCEL_TEXT);
+            showCancel = savedInstanceState.getBoolean(KEY_SHOW_CANCEL, true);
+        }
         // Back press is swallowed so the dialog can only be closed through its buttons
         Dialog mDialog = new Dialog(getActivity()){
             public void onBackPressed()
@@ -79,10 +103,15 @@ public class ConfirmationDialogFragment extends DialogFragment
             public void onClick(View v)
             {
                 // With no action runnable the main button does nothing, not even dismiss, so a
-                // dialog with no action set can only be left through cancel.
+                // dialog with no action set can only be left through cancel; a recreated dialog,
+                // whose runnable cannot be restored, just dismisses.
                 if(actionRunnable != null)
                 {
                     actionRunnable.run();
+                    dismiss();
+                }
+                else if(mRestored)
+                {
                     dismiss();
                 }
             }
