@@ -190,12 +190,12 @@ public class MyFamilyLandingFragmentRD extends Fragment implements NetworkRespon
         loadFamilyMember();
         // These flags stop a second request from being sent while one is still pending.
         // getMemberList sets its flag before sending.
+        mPrimeCardLabel.setText(R.string.rdPrimeSubscription);
+        mPrimeCardText.setText(R.string.rsRealTimeQue);
         if (!isSubscriptionMeFired)
             getMySubcription();
         if (!isGetListFired)
             getMemberList();
-        mPrimeCardLabel.setText(R.string.rdPrimeSubscription);
-        mPrimeCardText.setText(R.string.rsRealTimeQue);
         mSupportText.setText(R.string.rdWeAreCommitted);
         mAboutText.setText(R.string.rdWeAreCommitted);
         editMyProfile.setText(R.string.rdEdit);
@@ -217,12 +217,11 @@ public class MyFamilyLandingFragmentRD extends Fragment implements NetworkRespon
     public void onSuccess(Object responseBean) {
 
         // Responses are told apart by runtime type, and list responses by the type of their first
-        // element. An empty list therefore matches no branch and is ignored, and the member-list
-        // flag stays set in that case.
+        // element. An empty list is handled by its own branch at the end.
         if (responseBean instanceof ArrayList && ((ArrayList) responseBean).size() > 0 && ((ArrayList) responseBean).get(0) instanceof MyFamilyListResponseBean) {
             ArrayList<MyFamilyListResponseBean> mDataList = (ArrayList<MyFamilyListResponseBean>) responseBean;
             // Clearing this flag lets the next onResume request the member list again; it is
-            // cleared only when a non-empty member list arrives.
+            // also cleared when an empty list or an error arrives.
             this.isGetListFired = false;
             this.mDataList = new ArrayList<>();
             memberListAdapter = new MyFamilyMemberListAdapterRD(mDataList, this, "PROFILE");
@@ -309,6 +308,9 @@ public class MyFamilyLandingFragmentRD extends Fragment implements NetworkRespon
                     app_contacts = bean.getContactDetails();
                 }
             }
+        } else if (responseBean instanceof ArrayList && ((ArrayList) responseBean).isEmpty() && isGetListFired) {
+            isGetListFired = false;
+            loading_layout.setVisibility(View.GONE);
         }
     }
 
@@ -394,6 +396,8 @@ public class MyFamilyLandingFragmentRD extends Fragment implements NetworkRespon
 
     @Override
     public void onError(Object errorBean) {
+        isGetListFired = false;
+        loading_layout.setVisibility(View.GONE);
     }
 
     @Override
