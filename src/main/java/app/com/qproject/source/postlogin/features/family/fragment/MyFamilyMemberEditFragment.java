@@ -54,6 +54,7 @@ public class MyFamilyMemberEditFragment extends Fragment implements NetworkRespo
     private LinearLayout mPhotoParent;
     private MasterFragment mMasterFragment;
     private MyFamilyListResponseBean mFamilyBean = null;
+    private boolean mFieldsPopulated = false;
     Calendar myCalendar = GregorianCalendar.getInstance(TimeZone.getTimeZone("UTC"));
     ArrayList<RelationReaponceBean> relationList;
     String selectedBloodGroup, bloodGroupString = "", familyMemberIdString = "", getDateString = "";
@@ -65,6 +66,7 @@ public class MyFamilyMemberEditFragment extends Fragment implements NetworkRespo
         mParentView = inflater.inflate(R.layout.family_add_member_view, container, false);
         // Stops touches from passing through this view to whatever lies beneath it.
         mParentView.setOnTouchListener(new TouchSupressListner());
+        mFieldsPopulated = false;
         initUIComponents();
         loadRelation();
         return mParentView;
@@ -119,8 +121,8 @@ public class MyFamilyMemberEditFragment extends Fragment implements NetworkRespo
     @Override
     public void onResume() {
         super.onResume();
-        // The arguments are read on every resume, so returning to this screen repopulates the
-        // fields from the "payload" bean. Any unsaved typing is replaced by the stored values.
+        // The arguments are read on every resume, but the fields are filled from the "payload"
+        // bean only once per view, so unsaved typing survives a pause.
         if (getArguments() != null) {
             mFamilyBean = (MyFamilyListResponseBean) getArguments().getSerializable("payload");
         }
@@ -131,6 +133,8 @@ public class MyFamilyMemberEditFragment extends Fragment implements NetworkRespo
             buttonAction.setText(getString(R.string.saveChnages));
             ((QupHomeActivity) getActivity()).setTitle(getString(R.string.my_family) + "- " + mFamilyBean.getRelationInfo().getRelationName());
 
+            if (!mFieldsPopulated) {
+            mFieldsPopulated = true;
             member_first_name.setText(mFamilyBean.getFirstName());
             member_last_name.setText(mFamilyBean.getLastName());
             mMobileNumber.setText(mFamilyBean.getMobileNumber());
@@ -156,6 +160,7 @@ public class MyFamilyMemberEditFragment extends Fragment implements NetworkRespo
                 getDateString = simp.format(calendar.getTime()) + "Z";
             }
             setBloodGroup(selectedBloodGroup, true);
+            }
         } else {
             buttonAction.setText(getString(R.string.addMember));
             ((QupHomeActivity) getActivity()).setTitle(getString(R.string.my_family) + " - " + getString(R.string.addMember));
@@ -429,6 +434,8 @@ public class MyFamilyMemberEditFragment extends Fragment implements NetworkRespo
             if (list.size() > 0) {
                 if (list.get(0) instanceof RelationReaponceBean) {
                     relationList = list;
+                    relationName.clear();
+                    relationId.clear();
                     relationName.add(getString(R.string.selectRelation));
 
                     // Index 0 lines up with the "select relation" prompt, so relationId and
