@@ -40,6 +40,7 @@ public class MyFamilySelfDetailsFragment extends Fragment implements View.OnClic
             memberBirthDate, memberBloodGroup, memberVolunters, memberEmailId;
 
     private UserProfileresponseBean mFamilyBean;
+    private ArrayList<LanguageResponseBean> mLanguageList;
     ImageView imgMoreInfo, imgMember;
 
     private MasterFragment mMasterFragment;
@@ -158,12 +159,12 @@ public class MyFamilySelfDetailsFragment extends Fragment implements View.OnClic
         // field unchanged.
         if (responseBean instanceof ArrayList && ((ArrayList) responseBean).size() > 0 && ((ArrayList) responseBean).get(0) instanceof LanguageResponseBean) {
             ArrayList<LanguageResponseBean> mLanguageCodeModelList = (ArrayList<LanguageResponseBean>) responseBean;
+            mLanguageList = mLanguageCodeModelList;
             for (int k = 0; k < mLanguageCodeModelList.size(); k++) {
-                // The language id comes from the cache, which the profile reply writes. The two
-                // calls run independently, so if the language list arrives first, this compares
-                // against the id stored by an earlier session, or against nothing on a first
-                // launch.
-                if (mLanguageCodeModelList.get(k).getLanguageId().equalsIgnoreCase(DataCacheManager.getInstance(getActivity()).getData("user_language_id"))) {
+                // The language id comes from the current profile reply. The two calls run
+                // independently, so if the language list arrives first, nothing is matched here
+                // and the profile reply repeats this match once it arrives.
+                if (mFamilyBean != null && mLanguageCodeModelList.get(k).getLanguageId().equalsIgnoreCase(mFamilyBean.getPreferredLanguageId())) {
                     memberLanguage.setText(mLanguageCodeModelList.get(k).getDisplayName());
                     break;
                 }
@@ -172,12 +173,10 @@ public class MyFamilySelfDetailsFragment extends Fragment implements View.OnClic
 
         } else if (responseBean instanceof UserProfileresponseBean) {
             // Clearing the flag here means the next onResume fetches the profile again. A failed
-            // call never clears it, because onError does nothing, so one failure stops all later
-            // refreshes while this instance lives.
+            // call clears it in onError.
             isOnResumeApiCalled = false;
             UserProfileresponseBean mResponseBean = (UserProfileresponseBean) responseBean;
-            // Caches the id, mobile number and language for other screens. The language match
-            // above reads "user_language_id" back from this cache.
+            // Caches the id, mobile number and language for other screens.
             DataCacheManager.getInstance(getActivity()).storeData("user_qup_id", mResponseBean.getUserId());
             DataCacheManager.getInstance(getActivity()).storeData("mobile_number", mResponseBean.getMobileNumber());
             DataCacheManager.getInstance(getActivity()).storeData("user_language_id",mResponseBean.getPreferredLanguageId());
@@ -185,6 +184,8 @@ public class MyFamilySelfDetailsFragment extends Fragment implements View.OnClic
 
             mFamilyBean = mResponseBean;
             updateSelfDetails();
+            if (mLanguageList != null)
+                onSuccess(mLanguageList);
 
         }
 
@@ -199,7 +200,7 @@ public class MyFamilySelfDetailsFragment extends Fragment implements View.OnClic
 
     @Override
     public void onError(Object errorBean) {
-
+        isOnResumeApiCalled = false;
     }
 
     private void hideKeyboard() {
