@@ -202,6 +202,7 @@ public class MyFamilySelfEditFragment extends Fragment implements View.OnClickLi
             lastName.setText(mFamilyBean.getLastName());
             contactNumber.setText("+91 " + mFamilyBean.getMobileNumber());
             emailId.setText(mFamilyBean.getEmailId());
+            mDonationPrefrence = mFamilyBean.getVolunteerForBloodDonation();
             if (mFamilyBean.getDateOfBirth() != null) {
                 birthDate.setText(Utils.convertToDateFromUTC(mFamilyBean.getDateOfBirth()));
             }
@@ -549,9 +550,9 @@ public class MyFamilySelfEditFragment extends Fragment implements View.OnClickLi
             updateRequest.setEmailId(emailId.getText().toString());
         }
         // The selected language is mapped back to its id by comparing display names without regard
-        // to case. If nothing matches, no preferred language id is set. This needs languageList to
-        // have loaded already.
-        for (int langIndex = 0; langIndex < languageList.size(); langIndex++) {
+        // to case. If nothing matches, no preferred language id is set. If languageList has not
+        // loaded or nothing is selected, no preferred language id is set either.
+        for (int langIndex = 0; languageList != null && languageSpinner.getSelectedItem() != null && langIndex < languageList.size(); langIndex++) {
             if (languageList.get(langIndex).getDisplayName().equalsIgnoreCase(((Language) languageSpinner.getSelectedItem()).display_name)) {
                 updateRequest.setPreferredLanguageId(languageList.get(langIndex).getLanguageId());
                 break;
