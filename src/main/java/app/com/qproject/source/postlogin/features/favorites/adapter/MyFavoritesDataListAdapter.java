@@ -109,8 +109,9 @@ public class MyFavoritesDataListAdapter extends RecyclerView.Adapter<MyFavorites
      */
     private void loadAccolades(SpecialityHolder holder, int position) {
         holder.mAccoladesContainer.removeAllViews();
-        // An empty array hides the container, and nothing resets it to VISIBLE, so a recycled
-        // holder stays hidden. A null array leaves it shown but empty.
+        holder.mAccoladesContainer.setVisibility(View.VISIBLE);
+        // An empty array hides the container; every bind shows it again above, so a recycled
+        // holder is not left hidden. A null array leaves it shown but empty.
         if (mDataList.get(position).getDoctorAccoladesSet() != null && mDataList.get(position).getDoctorAccoladesSet().length == 0) {
             holder.mAccoladesContainer.setVisibility(View.GONE);
             return;
