@@ -123,7 +123,7 @@ public class MyMedicalRecordFragment extends Fragment implements View.OnClickLis
         layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
         // Scrolling near the end asks for the next page. isLoading stays true until a prescription
-        // page arrives, so only one page request is in flight at a time.
+        // page or an error arrives, so only one page request is in flight at a time.
         recyclerView.addOnScrollListener(new PaginationListener(layoutManager) {
             @Override
             protected void loadMoreItems() {
@@ -273,7 +273,14 @@ public class MyMedicalRecordFragment extends Fragment implements View.OnClickLis
 
     @Override
     public void onError(Object errorBean) {
-
+        if (getContext() == null) return;
+        // A failed next page is asked for again on the next scroll.
+        if (isLoading) {
+            isLoading = false;
+            currentPage--;
+        }
+        swipeRefreshLayout.setRefreshing(false);
+        if (prescriptionAdapter.getItemCount() == 0) no_template.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -352,11 +359,13 @@ public class MyMedicalRecordFragment extends Fragment implements View.OnClickLis
         doctorBtn.setText("Doctor");
         PhotoViewFragment photoViewFragment = new PhotoViewFragment();
         Bundle bundle = new Bundle();
-        // The file kind comes from the text after the first dot in the stored path. A path with no
-        // dot would make index 1 out of range.
+        // The file kind comes from the text after the last dot in the stored path. A path with no
+        // dot has no file kind and is shown as an image.
         if (bean.getS3PrescriptionPath() != null && !Objects.equals(bean.getS3PrescriptionPath(), "")) {
-            String[] splitDocumentType = bean.getS3PrescriptionPath().split("\\.");
-            if (splitDocumentType[1].equals("pdf")) {
+            String path = bean.getS3PrescriptionPath();
+            int lastDot = path.lastIndexOf('.');
+            String documentKind = lastDot >= 0 ? path.substring(lastDot + 1) : "";
+            if (documentKind.equals("pdf")) {
                 // PDFs open in their own activity. Other files are shown as an image page in a web
                 // view, and both use the prescription id on the base URL.
                 String pdfUrl = "master-service/cms/masters/patient/prescription/"+bean.getPrescriptionId()+"/file/pdf";
@@ -379,13 +388,23 @@ public class MyMedicalRecordFragment extends Fragment implements View.OnClickLis
 
     @Override
     public void onPrescriptionDeleteclick(PrescriptionResponseBean.PatientPrescriptionResourceList bean) {
-        QupPostLoginNetworkManager networkManager = new QupPostLoginNetworkManager(new GenericResponseHandler(this, getActivity()));
+        QupPostLoginNetworkManager networkManager = new QupPostLoginNetworkManager(new GenericResponseHandler(new NetworkResponseHandler() {
+            @Override
+            public void onSuccess(Object responseBean) {
+                if (getContext() == null) return;
+                Utils.showSnackBarNotificationGreen("Item Deleted Successfully", mParentView);
+                onRefresh();
+            }
+
+            @Override
+            public void onError(Object errorBean) {
+                if (getContext() == null) return;
+                Utils.showSnackBarNotificationError("Unable to delete prescription", mParentView);
+            }
+        }, getActivity()));
         HomeServiceClass homeServiceClass = networkManager.getBaseAdapter(getActivity()).create(HomeServiceClass.class);
-        // The list reloads straight after the delete request is sent, not after it is confirmed,
-        // so the removed item may still appear if the delete has not finished.
+        // The message and the reload run on the result of the delete call.
         homeServiceClass.deletePrescription(bean.getPrescriptionId(), networkManager);
-        Utils.showSnackBarNotificationGreen("Item Deleted Successfully", mParentView);
-        onRefresh();
     }
 
     /**
