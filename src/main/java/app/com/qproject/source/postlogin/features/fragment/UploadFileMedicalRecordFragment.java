@@ -470,6 +470,7 @@ public class UploadFileMedicalRecordFragment extends Fragment implements Profile
      * uploadFileForPrescription once onSuccess gets the new id.
      */
     private void uploadPrescription() {
+        uploadImage = false;
         UploadPrescriptionRequestBean mUploadPrescriptionRequestBean = new UploadPrescriptionRequestBean();
         mUploadPrescriptionRequestBean.setUnRegisteredDoctorId(unregister_DoctorID);
         mUploadPrescriptionRequestBean.setUnRegisteredDoctorName(unregisterDoctorName);
