@@ -194,9 +194,10 @@ public class MyMedicalRecordPrescriptionAdapter extends RecyclerView.Adapter<Bas
             if (item.getS3PrescriptionPath()!=null&&!Objects.equals(item.getS3PrescriptionPath(), "")) {
 
                 date.setText(Utils.getRecordDate(item.getPrescriptionDate()));
-                // Takes the text between the first and second dot, e.g. "abc.pdf" gives "pdf"; a
-                // path with no dot throws ArrayIndexOutOfBoundsException, and "a.b.pdf" gives "b".
-                String ext=item.getS3PrescriptionPath().split("\\.")[1];
+                // Takes the text after the last dot, e.g. "a.b.pdf" gives "pdf"; a path with no
+                // dot gives the whole path.
+                String path=item.getS3PrescriptionPath();
+                String ext=path.substring(path.lastIndexOf('.')+1);
                 if (ext.equals("pdf"))
                     prescriptionDetails.setImageResource(R.drawable.template_pdf);
                 else
