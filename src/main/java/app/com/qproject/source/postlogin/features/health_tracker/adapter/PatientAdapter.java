@@ -48,10 +48,6 @@ public class PatientAdapter extends RecyclerView.Adapter<PatientAdapter.ViewHold
         // The name is first and last name joined by one space; a null part shows as "null".
         holder.memberName.setText(getItem(position).getFirstName() + " " + getItem(position).getLastName());
         holder.initialView.setBackground(Utils.getInitial(getItem(position).getFirstName()));
-        String id = getItem(position).getPatientAppUserId();
-        // Every bind overwrites the same cache key, so it holds the id of whichever row was bound
-        // last, not the selected one.
-        DataCacheManager.getInstance(context).storeData("patient app id", id);
         // The click handler reads this tag back as an Integer to find the tapped member.
         holder.parent.setTag(position);
     }
@@ -89,6 +85,9 @@ public class PatientAdapter extends RecyclerView.Adapter<PatientAdapter.ViewHold
                     // Uses the position from the last bind, so the list must not change without a
                     // rebind before the tap.
                     int position = (Integer) parent.getTag();
+                    // The cache key holds the id of the member that was tapped.
+                    String id = mDataList.get(position).getPatientAppUserId();
+                    DataCacheManager.getInstance(context).storeData("patient app id", id);
                     mListener.onMemberSelected(mDataList.get(position));
                 }
             });
