@@ -231,10 +231,15 @@ public class KidneyFunctionTrackerDetailBottomSheet extends QupBottomSheetDialog
                     KidneyFunctionRecordListFragment.isSaveOrEdit = true;
                     CreateKidneyFunctionRecordBean createKidneyFunctionRecordBean = new CreateKidneyFunctionRecordBean();
                     // Double.valueOf throws NumberFormatException on text that is not a number,
-                    // such as "." or "1,5". Nothing here catches it.
-                    createKidneyFunctionRecordBean.setBloodUreaNitrogenReading(Double.valueOf(blood_urea_nitrogen.getText().toString()));
-                    createKidneyFunctionRecordBean.setSerumCreatinineReading(Double.valueOf(serum_creatinine.getText().toString()));
-                    createKidneyFunctionRecordBean.setEgfrreading(Double.valueOf(egfr.getText().toString()));
+                    // such as "." or "1,5". The user is asked to enter valid values instead.
+                    try {
+                        createKidneyFunctionRecordBean.setBloodUreaNitrogenReading(Double.valueOf(blood_urea_nitrogen.getText().toString()));
+                        createKidneyFunctionRecordBean.setSerumCreatinineReading(Double.valueOf(serum_creatinine.getText().toString()));
+                        createKidneyFunctionRecordBean.setEgfrreading(Double.valueOf(egfr.getText().toString()));
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(getContext(), "Please enter valid values", Toast.LENGTH_LONG).show();
+                        return;
+                    }
                     createKidneyFunctionRecordBean.setFamilyMemberId(bean.getFamilyMemberId());
                     // The date is read back from the label text rather than from mSelectedDate. In
                     // edit mode the label is the only date source, which is why the label must
