@@ -10,6 +10,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -160,8 +161,8 @@ public class BloodGlucoseRecordListFragment extends Fragment implements NetworkR
                 } else {
                     isLastPage = true;
                 }
-                // isLoading is cleared only when records arrive; an empty or failed reply leaves
-                // it as it was.
+                // isLoading is cleared when records arrive or the request fails; an empty reply
+                // leaves it as it was.
                 isLoading = false;
             }else{
                 // A reply with no embedded list shows the empty state, and on page 0 the list
@@ -183,6 +184,15 @@ public class BloodGlucoseRecordListFragment extends Fragment implements NetworkR
 
     @Override
     public void onError(Object errorBean) {
+        if (getContext() == null)
+            return;
+        swipeRefreshLayout.setRefreshing(false);
+        if (isLoading) {
+            // The loading row stays so the same page can be requested again on the next scroll.
+            currentPage -= 1;
+            isLoading = false;
+        }
+        Toast.makeText(getContext(), "Unable to load records", Toast.LENGTH_SHORT).show();
     }
 
     @Override
