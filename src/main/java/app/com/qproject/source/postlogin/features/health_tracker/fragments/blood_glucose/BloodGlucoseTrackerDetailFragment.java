@@ -67,7 +67,7 @@ public class BloodGlucoseTrackerDetailFragment extends Fragment implements Netwo
      * patterns that getLongDate parses.
      */
     private String selectedDate = org.joda.time.DateTime.now().toString("dd-MM-yyyy");
-    private String selectedTime = org.joda.time.DateTime.now().toString("hh:mm aa");
+    private String selectedTime = org.joda.time.DateTime.now().toString("hh:mm aa", Locale.ENGLISH);
     private BloodGlucoseRecordListBean.BloodGlucoseTrackerResourceList record;
     private LinearLayout beforeBreakfastLayout, afterLunchLayout, beforeLunchLayout, beforeDinnerLayout, afterDinnerLayout;
     private LinearLayout randomLayout, noneLayout, fastingLayout;
@@ -329,8 +329,8 @@ public class BloodGlucoseTrackerDetailFragment extends Fragment implements Netwo
     private Long getLongDate(String selectedTime, String selectedDate) {
         // The parse pattern must match both the "dd-MM-yyyy" stored by onDateSet and the "h:mm
         // AM/PM" text built in onTimeSet; "hh" also accepts the single-digit hour that onTimeSet
-        // produces, e.g. "7:05 PM".
-        return DateTime.parse(selectedDate + " " + selectedTime, DateTimeFormat.forPattern("dd-MM-yyyy hh:mm aa")).getMillis();
+        // produces, e.g. "7:05 PM". The AM/PM text is English, so it is parsed in English.
+        return DateTime.parse(selectedDate + " " + selectedTime, DateTimeFormat.forPattern("dd-MM-yyyy hh:mm aa").withLocale(Locale.ENGLISH)).getMillis();
     }
 
     private void openCalender() {
