@@ -164,8 +164,8 @@ public class BloodPressureRecordListFragment extends Fragment implements View.On
                 } else {
                     isLastPage = true;
                 }
-                // The flag is cleared only when data arrives. An empty or failed response leaves
-                // it set, which blocks further page loads until a refresh.
+                // The flag is cleared when data arrives or a request fails. An empty response
+                // leaves it set, which blocks further page loads until a refresh.
                 isLoading = false;
             } else {
                 headerLayout.setVisibility(View.GONE);
@@ -174,7 +174,7 @@ public class BloodPressureRecordListFragment extends Fragment implements View.On
                 noBpRecordText.setVisibility(View.VISIBLE);
 
             }
-        } else if (bean instanceof Response && ((Response) bean).getStatus() == 204) {
+        } else if (getContext() != null && bean instanceof Response && ((Response) bean).getStatus() == 204) {
             Toast.makeText(getContext(), "Record deleted successfully", Toast.LENGTH_SHORT).show();
             onRefresh();
         }
@@ -182,7 +182,13 @@ public class BloodPressureRecordListFragment extends Fragment implements View.On
 
     @Override
     public void onError(Object bean) {
-
+        if (isLoading) {
+            isLoading = false;
+            currentPage -= 1;
+        }
+        if (getContext() != null) {
+            swipeRefreshLayout.setRefreshing(false);
+        }
     }
     @Override
     public void onResume() {
