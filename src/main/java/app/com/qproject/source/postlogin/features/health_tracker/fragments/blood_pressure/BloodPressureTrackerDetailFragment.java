@@ -75,7 +75,7 @@ public class BloodPressureTrackerDetailFragment extends Fragment implements Netw
     /**
      * "hh:mm aa" is the 12-hour form that getLongDate parses, for example "09:05 PM".
      */
-    private String selectedTime = DateTime.now().toString("hh:mm aa");
+    private String selectedTime = DateTime.now().toString("hh:mm aa", Locale.ENGLISH);
 
 
     @Override
@@ -391,7 +391,7 @@ public class BloodPressureTrackerDetailFragment extends Fragment implements Netw
     private Long getLongDate(String time, String date) {
         // Both strings must match "dd-MM-yyyy hh:mm aa", for example "05-03-2024 09:05 PM". A
         // mismatch makes DateTime.parse throw.
-        DateTime dateTime = DateTime.parse(date + " " + time, DateTimeFormat.forPattern("dd-MM-yyyy hh:mm aa"));
+        DateTime dateTime = DateTime.parse(date + " " + time, DateTimeFormat.forPattern("dd-MM-yyyy hh:mm aa").withLocale(Locale.ENGLISH));
         return dateTime.getMillis();
     }
 
