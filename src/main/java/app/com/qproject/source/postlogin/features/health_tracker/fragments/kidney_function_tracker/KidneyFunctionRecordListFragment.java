@@ -192,7 +192,7 @@ public class KidneyFunctionRecordListFragment extends Fragment implements Networ
                 noKFRecords.setVisibility(View.VISIBLE);
             }
 
-        }else if(responseBean instanceof Response){
+        }else if(getContext() != null && responseBean instanceof Response){
             // A 204 reply (e.g. after a delete) reloads the list
             Response r = (Response) responseBean;
             if(r.getStatus() == 204){
@@ -204,7 +204,11 @@ public class KidneyFunctionRecordListFragment extends Fragment implements Networ
 
     @Override
     public void onError(Object errorBean) {
-
+        swipeRefreshLayout.setRefreshing(false);
+        if (isLoading && currentPage > 0) {
+            currentPage -= 1;
+        }
+        isLoading = false;
     }
 
     /**
