@@ -173,7 +173,7 @@ public class WeightRecordListFragment extends Fragment implements NetworkRespons
                         noWeightRecordText.setVisibility(View.VISIBLE);
                     }
 
-            } else if (responseBean instanceof Response) {
+            } else if (getContext() != null && responseBean instanceof Response) {
                     Response response = (Response) responseBean;
                     if (response.getStatus() == 204) {
                         Toast.makeText(getContext(),"Record deleted successfully",Toast.LENGTH_SHORT).show();
@@ -185,7 +185,15 @@ public class WeightRecordListFragment extends Fragment implements NetworkRespons
 
     @Override
     public void onError(Object errorBean) {
-
+        // Roll back the page that failed so the scroll listener can ask for it again.
+        if (isLoading) {
+            isLoading = false;
+            currentPage -= 1;
+        }
+        swipeRefreshLayout.setRefreshing(false);
+        if (getContext() != null) {
+            Toast.makeText(getContext(), "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
+        }
     }
 
     @Override
