@@ -27,8 +27,7 @@ public class FAQAdapter extends RecyclerView.Adapter<FAQAdapter.ViewHolder>
     Context context;
     private List<FAQResponseBean.Faq> mDataList;
     /**
-     * One flag is shared by every row, so a tap on one card flips the state that the next tap on
-     * any card reads.
+     * Records the result of the last tap; each card reads its own answer visibility instead.
      */
     boolean moreboolean=false;
 
@@ -60,14 +59,15 @@ public class FAQAdapter extends RecyclerView.Adapter<FAQAdapter.ViewHolder>
             viewHolder.answer.setText(Html.fromHtml(mDataList.get(i).getAnswer()));
         }
 
-        // Answer visibility is not reset on bind, so a recycled holder keeps the expanded state of
-        // its earlier row.
+        // Answer visibility is reset on bind, so a recycled holder starts collapsed.
+        viewHolder.answer.setVisibility(View.GONE);
+        viewHolder.more.setRotation(0);
         viewHolder.faq_cardBtn.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v)
             {
-                if(moreboolean)
+                if(viewHolder.answer.getVisibility() == View.VISIBLE)
                 {
                     viewHolder.more.setRotation(0);
                     moreboolean=false;
