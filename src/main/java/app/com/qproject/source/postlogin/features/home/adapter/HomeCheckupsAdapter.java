@@ -62,9 +62,9 @@ public class HomeCheckupsAdapter extends RecyclerView.Adapter<HomeCheckupsAdapte
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         holder.parentView.setTag(mCheckUpBean.get(position).getPatientBookingRequestId());
-        // The name TextView is appended to, not set, so every bind adds the name and relation to
-        // whatever text the view already holds.
-        holder.name.append(getColoredString(mCheckUpBean.get(position).getBookedFamilyMemberFirstName() + " " + mCheckUpBean.get(position).getBookedFamilyMemberLastName(), Color.DKGRAY));
+        // The name TextView is set to the name on every bind, and the relation is then appended
+        // to it.
+        holder.name.setText(getColoredString(mCheckUpBean.get(position).getBookedFamilyMemberFirstName() + " " + mCheckUpBean.get(position).getBookedFamilyMemberLastName(), Color.DKGRAY));
         holder.name.append(getColoredString(" (" + mCheckUpBean.get(position).getRelationName() + ")", Color.parseColor("#757575")));
         holder.date.setText(mCheckUpBean.get(position).getBookingSlotDateAsFormattedStringPerIST());
         holder.status.setText(mCheckUpBean.get(position).getBookingStatusDisplayName());
