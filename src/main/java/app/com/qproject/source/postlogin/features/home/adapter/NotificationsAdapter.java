@@ -67,6 +67,15 @@ public class NotificationsAdapter extends  RecyclerView.Adapter<NotificationsAda
         // Concatenating with an empty string turns a null message body into the text "null"
         // instead of passing null to setText.
         holder.textViewNotificationDescription.setText(""+allNotificationResponseBean.getEmbedded().getNotificationForPatientResourceList().get(position).getMessageBody());
+        if(notificationReadList.get(position)){
+            holder.imageViewSlideUpDown.setImageResource(R.drawable.ic_up_arrow);
+            holder.textViewNotificationDescription.setEllipsize(null);
+            holder.textViewNotificationDescription.setMaxLines(Integer.MAX_VALUE);
+        }else {
+            holder.imageViewSlideUpDown.setImageResource(R.drawable.ic_down_arrow);
+            holder.textViewNotificationDescription.setEllipsize(TextUtils.TruncateAt.END);
+            holder.textViewNotificationDescription.setMaxLines(1);
+        }
 
         holder.relativeLayoutNotificatioItem.setOnClickListener(new View.OnClickListener() {
             @Override
