@@ -162,6 +162,7 @@ public class PatientBokingAdapter extends  RecyclerView.Adapter<PatientBokingAda
                 break;
         }
 
+        holder.arrow.setVisibility(View.VISIBLE);
         // This runs after the slot-status colours so SKIPPED and REMOVED override them; other
         // booking statuses keep the slot colours and display name.
         switch (mDataList.get(position).getBookingStatus()){
@@ -180,8 +181,8 @@ public class PatientBokingAdapter extends  RecyclerView.Adapter<PatientBokingAda
                 holder.mstatus_dot.getBackground().setColorFilter(ctx.getResources().getColor(R.color.status_skip),PorterDuff.Mode.SRC_ATOP);
                 holder.card_colour_background.getBackground().setColorFilter(ctx.getResources().getColor(R.color.status_skip),PorterDuff.Mode.SRC_ATOP);
                 holder.arrow.setColorFilter(ContextCompat.getColor(ctx, R.color.status_skip), PorterDuff.Mode.MULTIPLY);
-                // The arrow is hidden only here and never made visible again, so a recycled view
-                // that once showed a removed booking keeps it hidden for later rows.
+                // The arrow is hidden only here; each bind makes it visible again before this
+                // switch, so a recycled view does not keep it hidden for later rows.
                 holder.arrow.setVisibility(View.GONE);
                 holder.mStatus.setTextColor(ctx.getResources().getColor(R.color.status_skip));
                 holder.mDate.setTextColor(ctx.getResources().getColor(R.color.status_skip));
