@@ -31,9 +31,9 @@ public class RecentDoctorConnetsAdapter extends  RecyclerView.Adapter<RecentDoct
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // A null root means the item's layout params from XML are not applied against the
-        // RecyclerView.
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.recent_doctor_list_item,null);
+        // Inflating against the parent without attaching applies the item's layout params from XML
+        // against the RecyclerView.
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.recent_doctor_list_item,parent,false);
         return new ViewHolder(view);
     }
 
