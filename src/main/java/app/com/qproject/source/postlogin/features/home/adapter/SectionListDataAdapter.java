@@ -75,12 +75,12 @@ public class SectionListDataAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public int getItemViewType(int position) {
         // toLowerCase() makes "Link", "VIDEO" and "link" choose the same layout; a null type
-        // throws before any case is tried.
-        switch (itemModels.get(position).getType().toLowerCase()) {
+        // falls to the default.
+        switch (itemModels.get(position).getType() == null ? "" : itemModels.get(position).getType().toLowerCase()) {
             case "link":
-                // Calls trim() on the description without a null check, unlike onBindViewHolder,
-                // so a null description on a link item throws here.
-                if (itemModels.get(position).getDescription().trim().length() > 0)
+                // Treats a null description like a blank one and trims it, unlike
+                // onBindViewHolder, so a null description on a link item selects layout 4.
+                if (itemModels.get(position).getDescription() != null && itemModels.get(position).getDescription().trim().length() > 0)
                     return 0;
                 else return 4;
             case "video":
