@@ -1,6 +1,7 @@
 package app.com.qproject.source.postlogin.features.home.fragment;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.PorterDuff;
@@ -1056,6 +1057,7 @@ public class HomeLandingFragment extends Fragment implements NetworkResponseHand
 
         // A single read of the stored key; when the node exists its value is cached as "KEY" for
         // later use.
+        final Context appContext = requireContext().getApplicationContext();
         FirebaseDatabase.getInstance().getReference().child("key").child("value").addListenerForSingleValueEvent(new ValueEventListener()
         {
             @Override
@@ -1063,7 +1065,7 @@ public class HomeLandingFragment extends Fragment implements NetworkResponseHand
             {
                 if (dataSnapshot.exists())
                 {
-                    DataCacheManager.getInstance(requireContext()).storeData("KEY", dataSnapshot.getValue().toString());
+                    DataCacheManager.getInstance(appContext).storeData("KEY", dataSnapshot.getValue().toString());
                 }
             }
 
@@ -1090,8 +1092,8 @@ public class HomeLandingFragment extends Fragment implements NetworkResponseHand
             {
                 // The token is also written under the mobile number with a "+91" prefix in the
                 // realtime database.
-                FirebaseDatabase.getInstance().getReference().child("user_fcm_ids").child("+91" + DataCacheManager.getInstance(requireContext()).getData("mobile_number")).setValue(newToken);
-                DataCacheManager.getInstance(getActivity()).storeData("user_notification_id", newToken);
+                FirebaseDatabase.getInstance().getReference().child("user_fcm_ids").child("+91" + DataCacheManager.getInstance(appContext).getData("mobile_number")).setValue(newToken);
+                DataCacheManager.getInstance(appContext).storeData("user_notification_id", newToken);
             }
         });
         bean.setDeviceToken(DataCacheManager.getInstance(getActivity()).getData("user_notification_id"));
@@ -1131,6 +1133,15 @@ public class HomeLandingFragment extends Fragment implements NetworkResponseHand
     @Override
     public void onError(Object errorBean)
     {
+        // A failed request clears the in-flight flags so the requests can be sent again later.
+        isOnResumeApiCalled = false;
+        isTimeServiceFired = false;
+        isSubscriptionServiceFired = false;
+        isAppVersionApiCalled = false;
+        isNotificationRegistrationFired = false;
+        isHomeVersionApiCalled = false;
+        isActiveConsultationBookingServiceFired = false;
+        isConsultationMappingServiceFired = false;
         try
         {
             // Only the error code "ICOCM001" is acted on; it hides the consultation entry and
