@@ -222,7 +222,7 @@ public class HomePageIndiViewMoreFragment extends Fragment implements NetworkRes
     }
 
     private void handleItemClick(HomeViewMoreResponseBean.DataItem dataItem) {
-        switch (dataItem.getType().toLowerCase()) {
+        switch (dataItem.getType() == null ? "" : dataItem.getType().toLowerCase()) {
             case "video":
                 YoutubeViewFragment youtubeViewFragment = new YoutubeViewFragment();
                 Bundle bundle = new Bundle();
