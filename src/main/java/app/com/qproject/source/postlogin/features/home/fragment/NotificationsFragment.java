@@ -116,8 +116,10 @@ public class NotificationsFragment extends MasterFragment implements View.OnClic
     @Override
     public void onResume() {
         super.onResume();
-        // Clears the list before reloading so a resume does not append a second copy of the
-        // current page.
+        // Clears the list and reloads from the first page so a resume does not append a second
+        // copy of the current page.
+        currentPage = 0;
+        isLastPage = false;
         notificationsAdapter.clear();
         getNotifictions(currentPage, totalPage);
     }
@@ -259,6 +261,11 @@ public class NotificationsFragment extends MasterFragment implements View.OnClic
 
     @Override
     public void onError(Object object) {
+        if (isLoading) {
+            isLoading = false;
+            currentPage = currentPage - 1;
+        }
+        swipeRefresh.setRefreshing(false);
     }
 
     @Override
