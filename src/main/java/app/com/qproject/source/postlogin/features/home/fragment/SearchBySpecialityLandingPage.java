@@ -226,6 +226,10 @@ public class SearchBySpecialityLandingPage extends Fragment implements NetworkRe
                 break;
             case R.id.btn_next:
                 if (currentTabIndex == 0) {
+                    if (mMedicationList == null) {
+                        getMedications();
+                        break;
+                    }
                     currentTabIndex = 1;
                     isMedicationSelection = true;
                     mNextActionTitle.setText(R.string.next);
