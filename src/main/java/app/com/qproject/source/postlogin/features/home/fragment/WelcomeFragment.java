@@ -90,8 +90,8 @@ public class WelcomeFragment extends Fragment implements NetworkResponseHandler,
         ((QupHomeActivity) getActivity()).hideBottomMenu();
         ((QupHomeActivity) getActivity()).setStatusBarColor(0);
         mMasterFragment = ((QupHomeActivity) getActivity()).getCurrentFragment();
-        // Guards against a second request on each resume; the flag is cleared only when the entity
-        // list reply arrives.
+        // Guards against a second request on each resume; the flag is cleared when the entity
+        // list reply arrives or when onPause drops the pending retry.
         if (!isEntityIdListApiCalled) {
             getEntityIdList();
         }
@@ -242,9 +242,11 @@ public class WelcomeFragment extends Fragment implements NetworkResponseHandler,
                     // Returns so the profile is not fetched again below.
                     return;
                 }
-                // An empty list, or one of some other type, triggers another profile fetch, which
-                // can lead back to getMemberList and loop while the server returns no members.
-                getUserId();
+                // A list of some other type triggers another profile fetch; an empty list waits
+                // for the timed retry instead.
+                if (myFamilyListResponseBeans.size() > 0) {
+                    getUserId();
+                }
             }
         }
     }
@@ -257,10 +259,11 @@ public class WelcomeFragment extends Fragment implements NetworkResponseHandler,
     @Override
     public void onPause() {
         super.onPause();
-        // Stops the retry chain when the screen leaves the foreground; onResume does not restart
-        // it unless the flag was cleared.
+        // Stops the retry chain when the screen leaves the foreground; the flag is cleared so
+        // onResume starts it again.
         if (handler != null) {
             handler.removeCallbacks(runnable);
+            isEntityIdListApiCalled = false;
         }
     }
 
