@@ -101,7 +101,11 @@ public class CityAdapter extends RecyclerView.Adapter<CityAdapter.ViewHolder> {
                 public void onClick(View v) {
                     // Reads the adapter position at click time rather than the position from when
                     // the row was bound.
-                    listener.onCitySelected(cityList.get(ViewHolder.this.getAdapterPosition()));
+                    final int position = ViewHolder.this.getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    listener.onCitySelected(cityList.get(position));
                 }
             });
         }
