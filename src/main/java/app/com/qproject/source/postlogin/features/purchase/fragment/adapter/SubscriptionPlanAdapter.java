@@ -135,6 +135,10 @@ public class SubscriptionPlanAdapter extends RecyclerView.Adapter<SubscriptionPl
             }
         }else
         {
+            if (holder.timer!=null){
+                holder.timer.cancel();
+                holder.timer=null;
+            }
             holder.mPlanValidity.setText(context.getString(R.string.valid_for, applicablePlans[position].getValidity()));
             holder.parentView.setBackgroundColor(context.getResources().getColor(R.color.bg_gradient_start));
             holder.baseParent.setBackgroundColor(Color.TRANSPARENT);
