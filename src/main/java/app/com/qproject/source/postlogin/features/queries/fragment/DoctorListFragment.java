@@ -150,8 +150,8 @@ public class DoctorListFragment extends Fragment implements NetworkResponseHandl
             }
         } else if (responseBean instanceof DoctorQueryMappingBean) {
             DoctorQueryMappingBean bean = (DoctorQueryMappingBean) responseBean;
-            // Unboxed directly: a null enableQAndA throws NullPointerException here.
-            if (bean.getEnableQAndA()) {
+            // A null enableQAndA is treated as disabled.
+            if (Boolean.TRUE.equals(bean.getEnableQAndA())) {
                 QueryTabFragment queryFragment = new QueryTabFragment();
 
                 Bundle bundle = new Bundle();
