@@ -149,7 +149,12 @@ public class PastQuestionFragment extends Fragment implements NetworkResponseHan
 
     @Override
     public void onError(Object errorBean) {
-
+        if(getContext() != null) {
+            // A failed page request gives back its page number so the next scroll asks for it again.
+            if(isLoading && currentPage > 0) currentPage -= 1;
+            isLoading = false;
+            swipeRefreshLayout.setRefreshing(false);
+        }
     }
 
     @Override
