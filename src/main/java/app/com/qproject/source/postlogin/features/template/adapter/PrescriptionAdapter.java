@@ -183,9 +183,9 @@ public class PrescriptionAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             if (models.getS3PrescriptionPath() != null && !(Objects.equals(models.getS3PrescriptionPath(), ""))) {
                 date.setText(Utils.getRecordDate(models.getPrescriptionDate()));
 
-                // The extension is the text after the first dot; "a.pdf" gives the PDF icon, any
-                // other suffix the gallery icon, and a path with no dot throws.
-                if (models.getS3PrescriptionPath().split("\\.")[1].equals("pdf")) {
+                // The extension is the text after the last dot; "a.pdf" gives the PDF icon, any
+                // other suffix or a path with no dot the gallery icon.
+                if (models.getS3PrescriptionPath().endsWith(".pdf")) {
                     prescriptionDetails.setImageResource(R.drawable.template_pdf);
                 } else {
                     prescriptionDetails.setImageResource(R.drawable.from_gallery);
