@@ -153,10 +153,12 @@ public class ReceiptAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             // "12-05-2020"; a name with no dash throws here.
             String date = item.getReceiptName().split("-", 2)[1] ;
             tvDoctorFullName.setText(doctorName);
-            // The patient name is set only when an S3 path exists; otherwise the view keeps the
-            // text from its previous binding.
+            // The patient name is set only when an S3 path exists; otherwise the label is
+            // cleared.
             if (item.getS3Path() != null)
                 tvEntityName.setText("Patient name: " + item.getPatientName());
+            else
+                tvEntityName.setText("");
             // The title and description are blanked because a recycled view may still hold text
             // from an earlier row.
             tvTemplateDescription.setText("");
