@@ -239,7 +239,10 @@ public class PresriptionFragment extends Fragment implements NetworkResponseHand
 
     @Override
     public void onError(Object errorBean) {
-
+        if (getContext() == null) return;
+        swipeRefreshLayout.setRefreshing(false);
+        isLoading = false;
+        if (currentPage == 0) no_template.setVisibility(View.VISIBLE);
     }
 
     public void onResume() {
@@ -266,9 +269,8 @@ public class PresriptionFragment extends Fragment implements NetworkResponseHand
         Bundle args = new Bundle();
         if (item.getS3PrescriptionPath() != null &&
                 !Objects.equals(item.getS3PrescriptionPath(), "")) {
-            // The file type comes from the text after the first dot. A path with no dot throws
-            // ArrayIndexOutOfBoundsException, and "a.b.pdf" is treated as an image.
-            if (item.getS3PrescriptionPath().split("\\.")[1].equals("pdf")) {
+            // The file type comes from the extension at the end of the path.
+            if (item.getS3PrescriptionPath().endsWith(".pdf")) {
                 String pdfUrl = "master-service/cms/masters/patient/prescription/" + item.getPrescriptionId() + "/file/pdf";
                 Intent intent = new Intent(requireActivity(), PdfViewActivity.class);
                 // The key "receiptId" is shared with ReceiptFragment so that PdfViewActivity reads
@@ -293,16 +295,24 @@ public class PresriptionFragment extends Fragment implements NetworkResponseHand
     @Override
     public void onPrescriptionDeleteclick(PrescriptionResponseBean.PatientPrescriptionResourceList item) {
 
-        QupPostLoginNetworkManager networkManager = new QupPostLoginNetworkManager(new GenericResponseHandler(this, getActivity()));
+        QupPostLoginNetworkManager networkManager = new QupPostLoginNetworkManager(new GenericResponseHandler(new NetworkResponseHandler() {
+            @Override
+            public void onSuccess(Object responseBean) {
+                if (getContext() == null) return;
+                Toast.makeText(getActivity(), "Prescription Deleted Successfully", Toast.LENGTH_SHORT).show();
+                onRefresh();
+            }
+
+            @Override
+            public void onError(Object errorBean) {
+                if (getContext() == null) return;
+                Toast.makeText(getActivity(), "Unable to delete prescription", Toast.LENGTH_SHORT).show();
+            }
+        }, getActivity()));
         HomeServiceClass serviceClass = networkManager.getBaseAdapter(getActivity()).create(HomeServiceClass.class);
         serviceClass.deletePrescription(item.getPrescriptionId(), networkManager);
 
-        // The toast and the refresh run right after the call is queued, not on its result. The
-        // list may refresh before the delete completes, and the toast shows even if the delete
-        // fails.
-        Toast.makeText(getActivity(), "Prescription Deleted Successfully", Toast.LENGTH_SHORT).show();
-
-        onRefresh();
+        // The toast and the refresh run on the result of the delete call.
 
     }
 
