@@ -107,8 +107,8 @@ public class ReceiptFragment extends Fragment implements NetworkResponseHandler,
 
             @Override
             protected void loadMoreItems() {
-                // The flag blocks repeat triggers until onSuccess clears it. onError does not
-                // clear it, so after a failure further scrolling will not load.
+                // The flag blocks repeat triggers until onSuccess or onError clears it. After a
+                // failure the same page is requested again on further scrolling.
                 isLoading = true;
                 currentPage += 1;
                 getAllPatientReceipt();
@@ -166,6 +166,9 @@ public class ReceiptFragment extends Fragment implements NetworkResponseHandler,
     @Override
     public void onError(Object errorBean) {
         Toast.makeText(getContext(), "Some Error occured!", Toast.LENGTH_LONG).show();
+        swipeRefreshLayout.setRefreshing(false);
+        if (isLoading && currentPage > 0) currentPage -= 1;
+        isLoading = false;
 
     }
 
