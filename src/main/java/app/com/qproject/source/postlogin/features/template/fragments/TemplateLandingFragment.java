@@ -84,8 +84,8 @@ public class TemplateLandingFragment extends Fragment implements NetworkResponse
 
         swipeRefreshLayout.setOnRefreshListener(this);
 
-        // isLoading is set before the request and cleared only in onSuccess, so the listener asks
-        // for one page at a time.
+        // isLoading is set before the request and cleared in onSuccess or onError, so the listener
+        // asks for one page at a time.
         recyclerView.addOnScrollListener(new PaginationListener(layoutManager) {
             @Override
             protected void loadMoreItems() {
@@ -162,7 +162,11 @@ public class TemplateLandingFragment extends Fragment implements NetworkResponse
 
     @Override
     public void onError(Object errorBean) {
-
+        swipeRefreshLayout.setRefreshing(false);
+        if (isLoading && currentPage > 0) {
+            currentPage = currentPage - 1;
+        }
+        isLoading = false;
     }
 
     @Override
@@ -195,9 +199,8 @@ public class TemplateLandingFragment extends Fragment implements NetworkResponse
     public void onItemSelected(int position) {
         PatientTemplateBean.PatientTemplateMappingResourceList item = patientTemplateAdapter.getItem(position);
         if (item.getTemplate().getFileName() != null) {
-            // Only the text between the first and second dot is taken, so a name with no dot
-            // throws here and "a.b.png" gives "b".
-            String fileExtension = item.getTemplate().getFileName().split("\\.")[1];
+            // Only the text after the last dot is taken, so "a.b.png" gives "png".
+            String fileExtension = item.getTemplate().getFileName().substring(item.getTemplate().getFileName().lastIndexOf('.') + 1);
             if (String.valueOf(fileExtension).equals("png")) {
                 initiateWebView(item.getTemplate().getFileName(), item);
             } else if (String.valueOf(fileExtension).equals("pdf")) {
@@ -213,7 +216,7 @@ public class TemplateLandingFragment extends Fragment implements NetworkResponse
     }
 
     private void initiateWebView(String fileName, PatientTemplateBean.PatientTemplateMappingResourceList bean) {
-        String fileExtension = fileName.split("\\.")[1];
+        String fileExtension = fileName.substring(fileName.lastIndexOf('.') + 1);
         switch (fileExtension) {
             case "png":
                 final String url1 = "custom-booking-admin/templates/" + bean.getTemplate().getId() + "/file/image";
