@@ -112,7 +112,15 @@ public class ActiveFragment extends Fragment implements NetworkResponseHandler, 
 
     @Override
     public void onError(Object resultBean) {
-
+        if (getContext() != null && swipeRefreshLayout != null) {
+            swipeRefreshLayout.setRefreshing(false);
+            // A list already shown stays; only a screen with no list yet gets the no-data views.
+            if (consultationAdapter == null) {
+                recyclerView.setVisibility(View.GONE);
+                tv_no_data.setVisibility(View.VISIBLE);
+                no_template.setVisibility(View.VISIBLE);
+            }
+        }
     }
 
     @Override
