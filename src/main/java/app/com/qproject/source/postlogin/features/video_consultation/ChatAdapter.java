@@ -123,6 +123,7 @@ public class ChatAdapter extends FirebaseRecyclerAdapter<ChatModel, RecyclerView
         void bind(ChatModel message) {
             btnJoin.setVisibility(View.GONE);
             ivImage.setVisibility(View.GONE);
+            itemView.setOnLongClickListener(null);
             // Type 6 shows the text body; types 2 and 5 show the image area instead.
             if (message.getAttachmentType() == 6) {
                 tvMessage.setVisibility(View.VISIBLE);
@@ -191,8 +192,8 @@ public class ChatAdapter extends FirebaseRecyclerAdapter<ChatModel, RecyclerView
                     }
                 });
 
-                // The listener is set only for type 6, so a recycled holder keeps an older
-                // long-press menu after showing another type.
+                // The listener is set only for type 6; bind clears it first, so other types have
+                // no long-press menu.
                 itemView.setOnLongClickListener(view -> {
                     // Show the PopupMenu when item is long clicked
                     popup.show();
@@ -264,6 +265,7 @@ public class ChatAdapter extends FirebaseRecyclerAdapter<ChatModel, RecyclerView
         void bind(ChatModel message) {
             btnJoin.setVisibility(View.GONE);
             ivImage.setVisibility(View.GONE);
+            itemView.setOnLongClickListener(null);
             if (message.getAttachmentType() == 6) {
                 tvMessage.setVisibility(View.VISIBLE);
             } else {
