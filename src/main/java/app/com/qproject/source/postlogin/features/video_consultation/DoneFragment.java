@@ -116,7 +116,15 @@ public class DoneFragment extends Fragment implements NetworkResponseHandler, Sw
 
     @Override
     public void onError(Object errorBean) {
-
+        if (getContext() != null) {
+            swipeRefreshLayout.setRefreshing(false);
+            // A list already shown stays; only a screen with no list yet gets the no-data views.
+            if (consultationAdapter == null) {
+                recyclerView.setVisibility(View.GONE);
+                tv_no_data.setVisibility(View.VISIBLE);
+                no_template.setVisibility(View.VISIBLE);
+            }
+        }
     }
 
     @Override
