@@ -222,10 +222,13 @@ public class EnterMobileFragment extends Fragment implements NetworkResponseHand
     }
 
     /**
-     * Builds and connects a SafetyNet client. The connection callbacks do nothing, and the client
-     * is never used elsewhere in this class.
+     * Builds and connects a SafetyNet client, disconnecting any earlier one first. The connection
+     * callbacks do nothing, and the client is otherwise only disconnected when the view is destroyed.
      */
     private void initGoogleApi() {
+        if (googleApiClient != null) {
+            googleApiClient.disconnect();
+        }
         googleApiClient = new GoogleApiClient.Builder(requireContext()).addApi(SafetyNet.API).addConnectionCallbacks(new GoogleApiClient.ConnectionCallbacks() {
             @Override
             public void onConnected(@Nullable Bundle bundle) {
@@ -288,6 +291,15 @@ public class EnterMobileFragment extends Fragment implements NetworkResponseHand
         initUIComponents();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (googleApiClient != null) {
+            googleApiClient.disconnect();
+            googleApiClient = null;
+        }
+        super.onDestroyView();
+    }
+
     /**
      * The token argument is not read. The button always passes refreshTokenString, which stays
      * null.
@@ -337,9 +349,8 @@ public class EnterMobileFragment extends Fragment implements NetworkResponseHand
                                             if (((ErrorBean) errorBean).getError_description() != null) {
                                                 String[] descArray = ((ErrorBean) errorBean).getError_description().split(":::");
                                                 // The description is expected as "prefix:::message".
-                                                // Without ":::" the split gives one element, and
-                                                // index 1 throws ArrayIndexOutOfBoundsException.
-                                                String description = descArray[1];
+                                                // Without ":::" the whole description is shown.
+                                                String description = descArray.length > 1 ? descArray[1] : ((ErrorBean) errorBean).getError_description();
                                                 QupDialogFragment qupDialogFragment = new QupDialogFragment();
                                                 qupDialogFragment.setContent(description, ((ErrorBean) errorBean).getError(), getString(R.string.ok), new Runnable() {
                                                     @Override
@@ -450,8 +461,8 @@ public class EnterMobileFragment extends Fragment implements NetworkResponseHand
             } else {
                 if (((ErrorBean) errorBean).getError_description() != null) {
                     String[] descArray = ((ErrorBean) errorBean).getError_description().split(":::");
-                    // Same ":::" format requirement as in the sign-in error handler.
-                    String description = descArray[1];
+                    // Same ":::" format as in the sign-in error handler.
+                    String description = descArray.length > 1 ? descArray[1] : ((ErrorBean) errorBean).getError_description();
                     QupDialogFragment qupDialogFragment = new QupDialogFragment();
                     qupDialogFragment.setContent(description, ((ErrorBean) errorBean).getError(), getString(R.string.ok), new Runnable() {
                         @Override
