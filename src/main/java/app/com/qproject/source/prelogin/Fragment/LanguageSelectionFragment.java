@@ -101,6 +101,8 @@ public class LanguageSelectionFragment extends Fragment implements NetworkRespon
 
     @Override
     public void onSuccess(Object responseBean) {
+        if (getActivity() == null)
+            return;
         // This assumes the response is an ArrayList, so any other type causes a
         // ClassCastException. An empty list or a list of other beans is ignored.
         if(((ArrayList<?>) responseBean).size() > 0 && ((ArrayList<?>) responseBean).get(0) instanceof LanguageResponseBean) {
@@ -128,8 +130,10 @@ public class LanguageSelectionFragment extends Fragment implements NetworkRespon
         int id = v.getId();
         switch (id){
             case R.id.language_next:
-                // Clicking Next before the list loads throws NullPointerException on mAdapter. A
-                // null selection would also make the switch throw.
+                // Clicking Next before the list loads does nothing. A
+                // null selection would make the switch throw.
+                if (mAdapter == null)
+                    break;
                 String selectedLanguage = mAdapter.getmLanguageSelected();
                 switch (selectedLanguage){
                     case "English":
