@@ -189,7 +189,7 @@ public class OTPExistingUserFragment extends Fragment implements NetworkResponse
         IntentFilter intentFilter = new IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            requireActivity().registerReceiver(smsBroadcastReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+            requireActivity().registerReceiver(smsBroadcastReceiver, intentFilter, SmsRetriever.SEND_PERMISSION, null, Context.RECEIVER_EXPORTED);
         } else {
             requireActivity().registerReceiver(smsBroadcastReceiver, intentFilter);
         }
@@ -584,10 +584,10 @@ public class OTPExistingUserFragment extends Fragment implements NetworkResponse
             ErrorBean errorBean1 = (ErrorBean) errorBean;
             if (errorBean1.getError_description() != null) {
                 // The description is expected in the form "part:::message", and only the part
-                // after the first ":::" is shown. A description without ":::" would make
-                // content[1] out of range.
+                // after the first ":::" is shown. A description without ":::" is shown
+                // whole.
                 String[] content = errorBean1.getError_description().split(":::");
-                String temp = content[1];
+                String temp = content.length > 1 ? content[1] : errorBean1.getError_description();
                 QupDialogFragment contentFragment = new QupDialogFragment();
                 contentFragment.setContent(temp, errorBean1.getError(), getString(R.string.ok), new Runnable() {
                     @Override
