@@ -247,6 +247,9 @@ public class PreLoginContactUsFragment extends DialogFragment implements View.On
 
     @Override
     public void onSuccess(Object response) {
+        if (getActivity() == null) {
+            return;
+        }
         // The response type is checked at run time because this handler receives untyped Objects.
         // An empty list, or a list whose first item is not a ContactResponseBean, is ignored.
         if (response instanceof ArrayList) {
