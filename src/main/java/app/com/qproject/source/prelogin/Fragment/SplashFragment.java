@@ -37,6 +37,9 @@ public class SplashFragment extends Fragment implements NetworkResponseHandler {
      * Delay in milliseconds before moving to mobile number entry: 2000 ms, that is 2 seconds.
      */
     private static int SPLASH_TIME_OUT = 2000;
+    private final Handler mHandler = new Handler();
+    private Runnable mSplashRunnable;
+    private boolean mSplashPending;
 
 
     public SplashFragment() {
@@ -54,14 +57,16 @@ public class SplashFragment extends Fragment implements NetworkResponseHandler {
         LanguageUtils.getInstance(getActivity()).setSavedLanguage();
         getAccolades();
         getThemeData();
-        // When this runs, mMasterFragment must already have been set by onResume. If the view is
-        // destroyed before it fires, the callback still runs.
-        new Handler().postDelayed(new Runnable() {
+        // When this runs, mMasterFragment must already have been set by onResume. The callback is
+        // posted in onResume and withdrawn in onPause while still pending.
+        mSplashRunnable = new Runnable() {
             @Override
             public void run() {
+                mSplashPending = false;
                 mMasterFragment.loadFragment(new EnterMobileFragment(), true);
             }
-        }, SPLASH_TIME_OUT);
+        };
+        mSplashPending = true;
         return view;
     }
 
@@ -76,9 +81,21 @@ public class SplashFragment extends Fragment implements NetworkResponseHandler {
         // The master fragment is looked up by tag in the activity's fragment manager, so it must
         // be registered under "PreLoginMasterFragment".
         mMasterFragment = (PreLoginMasterFragment) getActivity().getSupportFragmentManager().findFragmentByTag("PreLoginMasterFragment");
+        if (mSplashPending) {
+            mHandler.removeCallbacks(mSplashRunnable);
+            mHandler.postDelayed(mSplashRunnable, SPLASH_TIME_OUT);
+        }
         Window window =getActivity().getWindow();
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(Color.WHITE);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (mSplashPending) {
+            mHandler.removeCallbacks(mSplashRunnable);
+        }
     }
 
     private void getAccolades() {
