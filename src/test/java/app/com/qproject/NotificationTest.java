@@ -23,6 +23,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
+import androidx.test.platform.app.InstrumentationRegistry;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -117,6 +118,18 @@ public class NotificationTest extends ScreenTestBase {
         View list = current(opened).getView();
         waitFor(() -> texts(list).contains("Your bill of Rs 500 is ready"));
         assertFalse(texts(list).contains("Your token 4 is next"));
+    }
+
+    @Test
+    public void aDataOnlyMessageAfterHomeCameBackIsShownOnce() throws Exception {
+        QupHomeActivity home = startHome();
+        settle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(home);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(home);
+        service().onMessageReceived(message("screenToOpen", "NOTIFICATION", "deepLinkPrimaryKey", "BILL"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, tray().size());
+        assertEquals("NOTIFICATION", tap(tray().get(0)).getStringExtra("navigate_to"));
     }
 
     @Test
