@@ -137,14 +137,21 @@ public class WeightTrackerDetailBottomSheetFragment extends QupBottomSheetDialog
                     if (weight.getText().length() == 0 || recordDate.getText().length() == 0) {
                         Toast.makeText(getContext(), "Enter all the values to proceed", Toast.LENGTH_SHORT).show();
                     } else {
+                        // A non-numeric entry such as "." makes Double.valueOf throw, so the user
+                        // is asked to enter a valid value instead.
+                        Double weightInKg;
+                        try {
+                            weightInKg = Double.valueOf(weight.getText().toString());
+                        } catch (NumberFormatException e) {
+                            Toast.makeText(getContext(), "Please enter a valid weight", Toast.LENGTH_SHORT).show();
+                            break;
+                        }
                         // Tells the list fragment that a create or update was issued.
                         WeightRecordListFragment.isSaveOrEdit = true;
                         if (editRecord) {
                             CreateWeightBean createWeightBean = new CreateWeightBean();
                             createWeightBean.setFamilyMemberId(bean.getFamilyMemberId());
-                            // A non-numeric entry such as "." makes Double.valueOf throw, and
-                            // nothing here handles it.
-                            createWeightBean.setWeightInKg(Double.valueOf(weight.getText().toString()));
+                            createWeightBean.setWeightInKg(weightInKg);
                             // The date comes from the label text, so the label format has to stay
                             // parseable by getLongDate.
                             createWeightBean.setReadingDate(getLongDate(recordDate.getText().toString()));
@@ -152,7 +159,7 @@ public class WeightTrackerDetailBottomSheetFragment extends QupBottomSheetDialog
                         } else {
                             CreateWeightBean createWeightBean = new CreateWeightBean();
                             createWeightBean.setFamilyMemberId(bean.getFamilyMemberId());
-                            createWeightBean.setWeightInKg(Double.valueOf(weight.getText().toString()));
+                            createWeightBean.setWeightInKg(weightInKg);
                             createWeightBean.setReadingDate(getLongDate(recordDate.getText().toString()));
                             homeServiceClass.createWeightRecord(createWeightBean, qupPostLoginNetworkManager);
                         }
