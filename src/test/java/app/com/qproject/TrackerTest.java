@@ -32,6 +32,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 import java.util.stream.Collectors;
 
 import app.com.qproject.source.postlogin.activity.QupHomeActivity;
@@ -136,6 +137,32 @@ public class TrackerTest extends ScreenTestBase {
         assertTrue(texts(screen().getView()).contains("After Lunch"));
         delete("140 mg/dl", null);
         waitFor(() -> texts(screen().getView()).contains("No blood glucose records yet"));
+    }
+
+    @Test
+    public void aBloodGlucoseReadingWithAPickedTimeIsSavedAndEditedOnAKoreanPhone() throws Exception {
+        records(R.id.blood_glucose_tracker);
+        Locale.setDefault(Locale.KOREAN); // once the app has started, which sets its own
+        View form = add();
+        form.findViewById(R.id.blood_glucose_time).performClick();
+        TimePickerDialog clock = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        clock.updateTime(19, 5);
+        clock.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        glucose(form, "110", R.id.fasting_layout, "Record saved successfully!");
+        glucose(edit("110 mg/dl"), "140", R.id.after_lunch_layout, "Record updated successfully!");
+    }
+
+    @Test
+    public void aKidneyFunctionValueThatIsNotANumberIsRefused() throws Exception {
+        records(R.id.kidney_function_tracker);
+        View form = add();
+        type(form, R.id.blood_urea_nitrogen, "14.0");
+        type(form, R.id.egfr, "90.0");
+        type(form, R.id.serum_creatinine, ".");
+        pickDate(form, R.id.kidney_function_record_date, 10);
+        form.findViewById(R.id.btnSave).performClick();
+        assertEquals("Please enter valid values", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, backend.data.list("kidney-function-records").size());
     }
 
     @Test
