@@ -110,9 +110,13 @@ public class AreaAdapter extends RecyclerView.Adapter<AreaAdapter.ViewHolder> {
         @Override
         public void onClick(View v) {
 
-            // The holder's current adapter position picks the item, so a tap during a list change
-            // may not match the row shown.
-            listener.onAreaSelected(areaList.get(this.getAdapterPosition()));
+            // The holder's current adapter position picks the item; a tap while the row has no
+            // position (during a list change) is ignored.
+            int position = this.getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            listener.onAreaSelected(areaList.get(position));
         }
     }
 }
