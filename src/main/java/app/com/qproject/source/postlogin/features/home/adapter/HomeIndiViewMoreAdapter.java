@@ -114,9 +114,9 @@ public class HomeIndiViewMoreAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     @Override
     public int getItemViewType(int position) {
-        // Type is matched without regard to case, and any unknown type falls through to link (0).
-        // A null type throws.
-        switch (itemModels.get(position).getType().toLowerCase()) {
+        // Type is matched without regard to case, and any unknown or missing type falls through
+        // to link (0).
+        switch (itemModels.get(position).getType() == null ? "" : itemModels.get(position).getType().toLowerCase()) {
             case "video":
                 return 1;
             case "article":
