@@ -435,9 +435,9 @@ public void onSuccess(Object responseBean) {
     }
 
     private void handleItemClick(HomeDynamicContentBean.DataItem data) {
-        // A null type throws here. Matching is case-insensitive, so "Video" and "VIDEO" both count
-        // as video.
-        String type = data.getType().toLowerCase();
+        // A null type is an unknown type. Matching is case-insensitive, so "Video" and "VIDEO" both
+        // count as video.
+        String type = data.getType() == null ? "" : data.getType().toLowerCase();
 
         switch (type) {
             case "video":
