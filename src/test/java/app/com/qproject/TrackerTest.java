@@ -19,6 +19,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpServer;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import org.junit.Test;
@@ -27,18 +28,21 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.stream.Collectors;
 
 import app.com.qproject.source.postlogin.activity.QupHomeActivity;
 import app.com.qproject.source.postlogin.features.family.fragment.AddFamilyMemberFragment;
 import app.com.qproject.source.postlogin.features.health_tracker.fragments.HealthTrackerFragment;
 import app.com.qproject.source.postlogin.features.more.fragment.MoreLandingFragment;
+import backend.Backend;
 
 /** The four health trackers of the tools tab, against the stand-in's mappings and records. */
 @Config(qualifiers = "h1000dp")
@@ -126,6 +130,53 @@ public class TrackerTest extends ScreenTestBase {
         waitFor(() -> rows.getAdapter().getItemCount() == 12);
         rows.scrollToPosition(11);
         waitFor(() -> texts(rows).contains("61.0 KG"));
+    }
+
+    @Test
+    public void aBloodPressureTimePickedUnderAnotherLanguageIsSaved() throws Exception {
+        records(R.id.bp_tracker);
+        View form = add();
+        Locale language = Locale.getDefault();
+        Locale.setDefault(Locale.KOREA);
+        try {
+            form.findViewById(R.id.bp_time).performClick();
+            TimePickerDialog clock = (TimePickerDialog) ShadowDialog.getLatestDialog();
+            clock.updateTime(19, 5);
+            clock.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            bloodPressure(form, "120", "Record saved successfully!");
+        } finally {
+            Locale.setDefault(language);
+        }
+    }
+
+    @Test
+    public void aWeightPageThatFailedIsAskedForAgain() throws Exception {
+        for (int day = 1; day <= 12; day++) {
+            backend.data.list("weight-records").add(JsonParser.parseString("{weightTrackerId: W" + day
+                    + ", familyMemberId: FM2, weightInKg: " + (60 + day) + ", readingData: " + day * 86_400_000L + "}"));
+        }
+        records(R.id.weight_tracker);
+        RecyclerView rows = screen().getView().findViewById(R.id.rvWeightRecordList);
+        waitFor(() -> texts(rows).size() > 1);
+        backend.stop();
+        AtomicInteger failed = new AtomicInteger();
+        HttpServer failing = HttpServer.create(new InetSocketAddress("localhost", Backend.PORT), 0);
+        failing.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+            failed.incrementAndGet();
+        });
+        failing.start();
+        rows.scrollToPosition(10);
+        waitFor(() -> failed.get() > 0);
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        failing.stop(0);
+        backend.start(Backend.PORT);
+        rows.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        rows.scrollToPosition(10);
+        waitFor(() -> rows.getAdapter().getItemCount() == 12);
     }
 
     @Test
