@@ -86,6 +86,25 @@ public class CmsHomeTest extends ScreenTestBase {
     }
 
     @Test
+    public void aLinkWithoutADescriptionIsShown() throws Exception {
+        backend.data.list("cms_content").get(5).getAsJsonObject().remove("description"); // Diet tips, a link
+        assertTrue(texts(startCms()).contains("Diet tips"));
+    }
+
+    @Test
+    public void aViewMoreItemWithoutATypeSaysItIsUnknown() throws Exception {
+        backend.data.list("cms_content").get(7).getAsJsonObject().remove("type"); // Yoga for the back
+        View cms = startCms();
+        ((View) find(cms, "Health talks").getParent()).findViewById(R.id.btnMore).performClick();
+        waitFor(() -> screen() instanceof HomePageIndiViewMoreFragment && texts(screen().getView()).contains("A healthy heart"));
+        RecyclerView list = screen().getView().findViewById(R.id.view_more_list);
+        list.scrollToPosition(3);
+        waitFor(() -> texts(list).contains("Yoga for the back"));
+        tap(list, "Yoga for the back");
+        waitFor(() -> "Unknown media type".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void testimonialsScrollByThemselvesAndTheFaqCardOpensTheFaq() throws Exception {
         View cms = startCms();
         waitFor(() -> texts(cms).contains("Sunil: the token alerts saved my morning."));
