@@ -178,13 +178,14 @@ public class PatientTemplateAdapter extends RecyclerView.Adapter<BaseViewHolder>
                 tvTemplateTitle.setText(templateViewModel.getTemplate().getLabel());
                 templateSentDate.setText(getDate(templateViewModel.getSendDate()));
 
-                // The icon comes from the text after the first dot, so "scan.png" gives the image
-                // icon; a name with no dot throws and is swallowed below.
+                // The icon comes from the text after the last dot, so "scan.png" gives the image
+                // icon.
                 if(templateViewModel.getTemplate().getFileName() !=null) {
+                    String fileName = templateViewModel.getTemplate().getFileName();
 
-                    if (String.valueOf(templateViewModel.getTemplate().getFileName().split("\\.")[1]).equals("png")) {
+                    if (fileName.substring(fileName.lastIndexOf('.') + 1).equals("png")) {
                         imageTemplateType.setImageResource(R.drawable.template_image);
-                    } else if (String.valueOf(templateViewModel.getTemplate().getFileName().split("\\.")[1]).equals("pdf")) {
+                    } else if (fileName.substring(fileName.lastIndexOf('.') + 1).equals("pdf")) {
                         imageTemplateType.setImageResource(R.drawable.template_pdf);
                     }
                 }else if (templateViewModel.getTemplate().getLink() !=null){
