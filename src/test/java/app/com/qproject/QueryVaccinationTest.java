@@ -74,6 +74,17 @@ public class QueryVaccinationTest extends ScreenTestBase {
     }
 
     @Test
+    public void aMappingWithoutTheEnableFlagShowsTheNotEnabledMessage() throws Exception {
+        backend.data.list("doctors").get(2).getAsJsonObject().getAsJsonObject("queryMapping").remove("enableQAndA");
+        doctors();
+        row("Dr. Sana Shaikh").findViewById(R.id.proceed).performClick();
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return texts(home.getWindow().getDecorView()).contains("The selected Doctor has not enabled this feature.");
+        });
+    }
+
+    @Test
     public void pastQuestionsArePagedNewestFirst() throws Exception {
         for (int i = 1; i <= 12; i++) {
             backend.data.list("questions").add(JsonParser.parseString("{parentPatientId: U1, doctorId: D1, question: 'Question " + i + "', questionDate: " + i * 86_400_000L + "}"));
