@@ -127,6 +127,18 @@ public class PreLoginTest extends ScreenTestBase {
     }
 
     @Test
+    public void nextBeforeAnyLanguageIsListedStaysOnTheLanguageScreen() throws Exception {
+        while (backend.data.list("languages").size() > 0) {
+            backend.data.list("languages").remove(0);
+        }
+        View languages = signIn("9123456789", LanguageSelectionFragment.class);
+        settle();
+        languages.findViewById(R.id.language_next).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(master.getCurrentFragment() instanceof LanguageSelectionFragment);
+    }
+
+    @Test
     public void resendAfterTheCountdownThenChangeTheNumber() throws Exception {
         View otpScreen = signIn(ASHA, OTPExistingUserFragment.class);
         String first = backend.data.lastOtp(ASHA);
