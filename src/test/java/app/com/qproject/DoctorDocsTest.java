@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -19,6 +20,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
@@ -36,6 +38,7 @@ import app.com.qproject.source.postlogin.features.more.fragment.MoreLandingFragm
 import app.com.qproject.source.postlogin.features.template.fragments.FromYourDoctorForYou;
 import app.com.qproject.source.postlogin.features.template.fragments.PresriptionFragment;
 import app.com.qproject.source.postlogin.features.template.fragments.ReceiptFragment;
+import backend.Backend;
 
 /** "From your doctor for you": the doctor's prescriptions, the receipts and the shared templates. */
 @Config(qualifiers = "h1000dp")
@@ -82,6 +85,41 @@ public class DoctorDocsTest extends ScreenTestBase {
         members.getChildAt(1).performClick();
         waitFor(() -> screen().getView().findViewById(R.id.no_templates_data).isShown());
         waitFor(() -> ((RecyclerView) screen().getView().findViewById(R.id.rvTemplates)).getChildCount() == 0);
+    }
+
+    @Test
+    public void prescriptionPathsWithNoDotOrSeveralDotsAreListedAndTheirPdfOpens() throws Exception {
+        backend.data.list("records").get(0).getAsJsonObject().addProperty("s3PrescriptionPath", "prescriptions/2025.06/RX1.pdf");
+        backend.data.list("records").get(1).getAsJsonObject().addProperty("s3PrescriptionPath", "prescriptions/RX2");
+        home = startHome();
+        deepLink("RX_BY_YOUR_DOCTOR");
+        waitFor(() -> screen() instanceof PresriptionFragment);
+        RecyclerView list = screen().getView().findViewById(R.id.rvTemplates);
+        waitFor(() -> list.getChildCount() == 2);
+        list.getChildAt(1).findViewById(R.id.prescription_card).performClick();
+        assertEquals(PdfViewActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aReceiptPageThatFailedIsAskedForAgain() throws Exception {
+        for (int i = 2; i <= 12; i++) {
+            JsonObject receipt = backend.data.list("receipts").get(0).getAsJsonObject().deepCopy();
+            receipt.addProperty("receiptId", "BR" + i);
+            backend.data.list("receipts").add(receipt);
+        }
+        home = startHome();
+        deepLink("BILL");
+        waitFor(() -> screen() instanceof ReceiptFragment);
+        RecyclerView list = screen().getView().findViewById(R.id.rvTemplates);
+        waitFor(() -> list.getAdapter().getItemCount() == 11);
+        backend.stop();
+        list.scrollToPosition(10);
+        waitFor(() -> "Some Error occured!".equals(ShadowToast.getTextOfLatestToast()));
+        backend.start(Backend.PORT);
+        list.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.scrollToPosition(10);
+        waitFor(() -> list.getAdapter().getItemCount() == 12 && list.getAdapter().getItemViewType(11) == 1);
     }
 
     @Test
