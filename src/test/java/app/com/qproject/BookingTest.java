@@ -213,6 +213,28 @@ public class BookingTest extends ScreenTestBase {
     }
 
     @Test
+    public void aClinicServiceWithoutCheckupTypesStillShowsItsSlots() throws Exception {
+        backend.data.list("queues").get(3).getAsJsonObject().add("checkupTypes", new JsonArray());
+        openClinic();
+        shown().getView().findViewById(R.id.entity_services_tab).performClick();
+        await(() -> list(R.id.services_list) != null);
+        row(list(R.id.services_list), 0).performClick();
+        await(() -> shown() instanceof EntityBookingFragment);
+        settle();
+        assertFalse(shown().getView().findViewById(R.id.no_slot_available).isShown());
+        assertTrue(row(list(R.id.opd_slot_list), 0).findViewById(R.id.join_queue).isShown());
+    }
+
+    @Test
+    public void aDoctorsQueueWithoutCheckupTypesStillShowsItsSlots() throws Exception {
+        backend.data.list("queues").get(0).getAsJsonObject().add("checkupTypes", new JsonArray());
+        openDoctor(0);
+        settle();
+        assertFalse(shown().getView().findViewById(R.id.no_slot_available).isShown());
+        assertTrue(texts(shown().getView()).contains("AVAILABLE"));
+    }
+
+    @Test
     public void favouritingAndUnfavouritingChangeTheCount() throws Exception {
         DoctorBookingFragment page = openDoctor(0);
         assertEquals("2", text(page.getView(), R.id.favorites));
