@@ -154,6 +154,25 @@ public class TimerTest extends ScreenTestBase {
     }
 
     @Test
+    public void aRedrawnQuestionKeepsItsChoicesAndFourStarsAsksForAReview() throws Exception {
+        openTimer("DS11");
+        await(() -> timer.findViewById(R.id.lv_feedback).isShown());
+        timer.findViewById(R.id.btn_open_feedback).performClick();
+        DoctorFeedbackActivity feedback = Robolectric.buildActivity(DoctorFeedbackActivity.class, shadowOf(timer).getNextStartedActivity()).setup().get();
+        RecyclerView questions = feedback.findViewById(R.id.rv_questions);
+        row(questions, 1);
+        questions.getAdapter().notifyItemChanged(1);
+        await(() -> !questions.hasPendingAdapterUpdates() && !questions.isAnimating());
+        RadioGroup choices = row(questions, 1).findViewById(R.id.rgGroup);
+        assertEquals(2, choices.getChildCount());
+        ((RatingBar) row(questions, 0).findViewById(R.id.ratingBar)).setRating(4f);
+        choices.getChildAt(0).performClick();
+        feedback.findViewById(R.id.btnSave).performClick();
+        await(() -> "Feedback Submitted".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Rate us on Google"));
+    }
+
+    @Test
     public void aPrimeUserWaitsForAFullSlotMovesUpAndGetsTheFreedPlace() throws Exception {
         prime();
         BookingApi.deskBooking(backend, "DS13", null);
