@@ -87,8 +87,8 @@ public class EntityServiceFragmentRd extends Fragment implements NetworkResponse
      */
     private void getSpecializationData(String hospitalId) {
         QupPostLoginNetworkManager qupPostLoginNetworkManager = new QupPostLoginNetworkManager(new GenericResponseHandler(this, getActivity()));
-        FindDoctorServiceInterface fundDoctorServiceInterface = qupPostLoginNetworkManager.getBaseAdapter(getActivity()).create(FindDoctorServiceInterface.class);
-        fundDoctorServiceInterface.getEntityServices(hospitalId, qupPostLoginNetworkManager);
+        FindDoctorServiceInterface findDoctorServiceInterface = qupPostLoginNetworkManager.getBaseAdapter(getActivity()).create(FindDoctorServiceInterface.class);
+        findDoctorServiceInterface.getEntityServices(hospitalId, qupPostLoginNetworkManager);
     }
 
     @Override

@@ -117,13 +117,13 @@ public class SearchDoctorFragment extends Fragment implements NetworkResponseHan
      * the guarded onResume.
      */
     private void getEntityList(ArrayList<String> clinicIds) {
-        QupPostLoginNetworkManager object = new QupPostLoginNetworkManager(new GenericResponseHandler(this,getActivity()));
-        FindDoctorServiceInterface mLionkingServiceInterface = object.getBaseAdapter(getActivity()).create(FindDoctorServiceInterface.class);
+        QupPostLoginNetworkManager networkManager = new QupPostLoginNetworkManager(new GenericResponseHandler(this,getActivity()));
+        FindDoctorServiceInterface findDoctorServiceInterface = networkManager.getBaseAdapter(getActivity()).create(FindDoctorServiceInterface.class);
         FindByNameEntityRequestBean requestBean = new FindByNameEntityRequestBean();
         EntityIdListResposeBean configBean = (EntityIdListResposeBean) DataCacheManager.getInstance(getActivity()).getData("entity_config_details_bean", EntityIdListResposeBean.class);
         requestBean.setCity(configBean.getMappedCity());
         requestBean.setEntityIds(clinicIds);
-        mLionkingServiceInterface.getEntityListById(requestBean, object);
+        findDoctorServiceInterface.getEntityListById(requestBean, networkManager);
     }
     @Override
     public void onSuccess(Object genericResponseBeen) {

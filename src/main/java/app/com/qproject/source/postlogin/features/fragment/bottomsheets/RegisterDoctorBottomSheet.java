@@ -83,8 +83,8 @@ public class RegisterDoctorBottomSheet extends QupBottomSheetDialogFragment impl
                     bean.setHospitalName(edttxthospitalname.getText().toString()+"");
                     // This sheet is passed in as the response handler, so the request result comes
                     // back to onSuccess or onError.
-                    QupPostLoginNetworkManager mbaidna = new QupPostLoginNetworkManager((new GenericResponseHandler(this, getActivity())));
-                    mbaidna.getBaseAdapter(getActivity()).create(HomeServiceClass.class).registerDoctor(bean, mbaidna);
+                    QupPostLoginNetworkManager networkManager = new QupPostLoginNetworkManager((new GenericResponseHandler(this, getActivity())));
+                    networkManager.getBaseAdapter(getActivity()).create(HomeServiceClass.class).registerDoctor(bean, networkManager);
                 } else {
                     edttxtdoctname.setError("Doctor name is mandatory");
 

@@ -80,8 +80,8 @@ public class UnregisterDoctorSelectionDilog extends QupBottomSheetDialogFragment
     }
 
     public void getUnregisterDoctorList() {
-        QupPostLoginNetworkManager mbasdfdna = new QupPostLoginNetworkManager((new GenericResponseHandler(this, getActivity())));
-        mbasdfdna.getBaseAdapter(getActivity()).create(HomeServiceClass.class).getRegisterDoctorList(DataCacheManager.getInstance(getContext()).getData("mobile_number"), mbasdfdna);
+        QupPostLoginNetworkManager networkManager = new QupPostLoginNetworkManager((new GenericResponseHandler(this, getActivity())));
+        networkManager.getBaseAdapter(getActivity()).create(HomeServiceClass.class).getRegisterDoctorList(DataCacheManager.getInstance(getContext()).getData("mobile_number"), networkManager);
     }
 
 
