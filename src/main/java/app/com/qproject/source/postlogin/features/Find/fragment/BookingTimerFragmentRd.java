@@ -1002,8 +1002,8 @@ public class BookingTimerFragmentRd extends Fragment implements View.OnClickList
         });
         // Showing the sheet is posted to the next main-loop pass, so it happens after the current
         // layout changes have finished.
-        Handler newbs = new Handler();
-        newbs.post(new Runnable() {
+        Handler handler = new Handler();
+        handler.post(new Runnable() {
             @Override
             public void run() {
                 mCompletedBottomSheet.show(getChildFragmentManager(), "BookingErrorBottomSheet");
