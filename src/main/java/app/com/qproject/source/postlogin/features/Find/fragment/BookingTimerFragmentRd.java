@@ -1037,7 +1037,6 @@ public class BookingTimerFragmentRd extends Fragment implements View.OnClickList
     private void blurPartOftext(int start, int end, TextView textToBlur) {
         textToBlur.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         SpannableString spannable = new SpannableString(textToBlur.getText());
-        float hlfTxtSize = textToBlur.getTextSize();
         MaskFilterSpan span = new MaskFilterSpan(new
                 BlurMaskFilter(10f, BlurMaskFilter.Blur.NORMAL));
         // The blur applies only from start to end, leaving the rest of the text readable.

@@ -999,13 +999,12 @@ public class CustomBookingTimerFragment extends Fragment implements View.OnClick
     }
 
     /**
-     * Blurs characters start to end with a fixed 10px radius. The computed radius is not used. end
+     * Blurs characters start to end with a fixed 10px radius. end
      * must not exceed the text length, and start of -1 throws.
      */
     private void blurPartOftext(int start, int end, TextView textView) {
         textView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         SpannableString mSpannableString = new SpannableString(textView.getText());
-        float radius = (textView.getTextSize());
 
         MaskFilterSpan filter = new MaskFilterSpan(new BlurMaskFilter((float) 10, BlurMaskFilter.Blur.NORMAL));
         mSpannableString.setSpan(filter, start, end, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
