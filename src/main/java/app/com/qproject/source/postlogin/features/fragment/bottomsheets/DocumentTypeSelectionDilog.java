@@ -112,12 +112,12 @@ public class DocumentTypeSelectionDilog extends QupBottomSheetDialogFragment {
                     public void onClick(View v) {
                         // The tag holds the position from the latest bind, so a recycled holder
                         // still resolves to the row it currently shows.
-                        int itemSwiped=(int)v.getTag();
+                        int position=(int)v.getTag();
 
                         // The document type is passed as both title and id; the
                         // "SelectedDocumentType" key tells a shared listener which sheet made the
                         // pick.
-                        mListner.OnItemSelected(groupBeans.get(itemSwiped).getDocumentType(), groupBeans.get(itemSwiped).getDocumentType(), "SelectedDocumentType");
+                        mListner.OnItemSelected(groupBeans.get(position).getDocumentType(), groupBeans.get(position).getDocumentType(), "SelectedDocumentType");
                         dismiss();
                     }
                 });

@@ -133,10 +133,10 @@ public class FamilyMemberSelectionDilog extends QupBottomSheetDialogFragment {
                 parent.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        int itemSwiped=(int)v.getTag();
+                        int position=(int)v.getTag();
                         // The display name is sent as the title and the family member id as the
                         // selection id, under the "SelectedFamilyMember" key.
-                        mListner.OnItemSelected(groupBeans.get(itemSwiped).getFirstName() + " " + groupBeans.get(itemSwiped).getLastName(), groupBeans.get(itemSwiped).getFamilyMemberId(), "SelectedFamilyMember");
+                        mListner.OnItemSelected(groupBeans.get(position).getFirstName() + " " + groupBeans.get(position).getLastName(), groupBeans.get(position).getFamilyMemberId(), "SelectedFamilyMember");
                         dismiss();
                     }
                 });

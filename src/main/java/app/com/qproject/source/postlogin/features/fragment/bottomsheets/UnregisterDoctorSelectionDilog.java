@@ -184,11 +184,11 @@ public class UnregisterDoctorSelectionDilog extends QupBottomSheetDialogFragment
                 parent.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        int itemSwiped=(int)v.getTag();
+                        int position=(int)v.getTag();
                         // The doctor id is returned as the selection id under the
                         // "SelectedUnregisterDoctor" key; mListner must be set before a row is
                         // tapped.
-                        mListner.OnItemSelected(groupBeans.get(itemSwiped).getDoctorName(), groupBeans.get(itemSwiped).getId(), "SelectedUnregisterDoctor");
+                        mListner.OnItemSelected(groupBeans.get(position).getDoctorName(), groupBeans.get(position).getId(), "SelectedUnregisterDoctor");
                         dismiss();
                     }
                 });
