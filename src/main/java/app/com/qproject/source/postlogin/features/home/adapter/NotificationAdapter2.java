@@ -39,7 +39,7 @@ public class NotificationAdapter2 extends RecyclerView.Adapter<BaseViewHolder> {
      * One expanded flag per notification, indexed by position, kept the same size as the
      * notification list.
      */
-    private ArrayList<Boolean> notificationReadList = new ArrayList<>();
+    private ArrayList<Boolean> expandedList = new ArrayList<>();
     private changeNotificationStatus changeNotificationStatus;
     /**
      * Static, so the value is shared by every instance of this adapter.
@@ -52,7 +52,7 @@ public class NotificationAdapter2 extends RecyclerView.Adapter<BaseViewHolder> {
         this.notificationList = notificationList;
         this.allNotificationResponseBean = allNotificationResponseBean;
         // All rows start collapsed.
-        notificationReadList = getNotificationReadList(notificationList.size());
+        expandedList = newExpandedList(notificationList.size());
         this.changeNotificationStatus = changeNotificationStatus;
         this.notificationCategoryIndex = notificationCategoryIndex;
     }
@@ -61,8 +61,8 @@ public class NotificationAdapter2 extends RecyclerView.Adapter<BaseViewHolder> {
      * Builds a new all-false list of the given size after emptying the current one, so earlier
      * expand states are lost.
      */
-    private ArrayList<Boolean> getNotificationReadList(int size) {
-        notificationReadList.clear();
+    private ArrayList<Boolean> newExpandedList(int size) {
+        expandedList.clear();
         ArrayList<Boolean> updatedNotificationList = new ArrayList<>();
         for (int i = 0; i < size; i++) {
             updatedNotificationList.add(false);
@@ -104,7 +104,7 @@ public class NotificationAdapter2 extends RecyclerView.Adapter<BaseViewHolder> {
     public void addItems(List<AllNotificationResponseBean.NotificationForPatientResourceList> appointmentList) {
         notificationList.addAll(appointmentList);
         // Appending resets every row's expanded flag to collapsed, not just the new rows.
-        notificationReadList = getNotificationReadList(notificationList.size());
+        expandedList = newExpandedList(notificationList.size());
         notifyDataSetChanged();
     }
 
@@ -133,7 +133,7 @@ public class NotificationAdapter2 extends RecyclerView.Adapter<BaseViewHolder> {
 
     public void clear() {
         notificationList.clear();
-        notificationReadList.clear();
+        expandedList.clear();
         notifyDataSetChanged();
     }
 
@@ -184,17 +184,17 @@ public class NotificationAdapter2 extends RecyclerView.Adapter<BaseViewHolder> {
                 @Override
                 public void onClick(View view) {
                     // toggles between the collapsed and expanded description
-                    boolean isRead = notificationReadList.get(position);
-                    if (isRead) {
+                    boolean isExpanded = expandedList.get(position);
+                    if (isExpanded) {
                         imageViewSlideUpDown.setImageResource(R.drawable.ic_down_arrow);
                         textViewNotificationDescription.setEllipsize(TextUtils.TruncateAt.END);
                         textViewNotificationDescription.setMaxLines(1);
-                        notificationReadList.set(position, false);
+                        expandedList.set(position, false);
                     } else {
                         imageViewSlideUpDown.setImageResource(R.drawable.ic_up_arrow);
                         textViewNotificationDescription.setEllipsize(null);
                         textViewNotificationDescription.setMaxLines(Integer.MAX_VALUE);
-                        notificationReadList.set(position, true);
+                        expandedList.set(position, true);
                     }
                     // The status callback fires only on the first tap of an unread item, because
                     // the item is marked read before reporting.

@@ -34,16 +34,16 @@ public class NotificationsAdapter extends  RecyclerView.Adapter<NotificationsAda
         // The expanded-state list is sized once from the notification count here, so replacing the
         // bean's list later without a new adapter leaves indices out of step and get(position) can
         // throw.
-        notificationReadList=getNotificationReadList(allNotificationResponseBean.getEmbedded().getNotificationForPatientResourceList().size());
+        expandedList=newExpandedList(allNotificationResponseBean.getEmbedded().getNotificationForPatientResourceList().size());
     }
 
-    private ArrayList<Boolean> notificationReadList=new ArrayList<Boolean>();
+    private ArrayList<Boolean> expandedList=new ArrayList<Boolean>();
 
     /**
      * Builds one false entry per notification, so every row starts collapsed; a count of zero
      * gives an empty list.
      */
-    private ArrayList<Boolean> getNotificationReadList(int totalNotificationCount){
+    private ArrayList<Boolean> newExpandedList(int totalNotificationCount){
         ArrayList<Boolean> temp=new ArrayList<Boolean>();
         for(int i=0;i<totalNotificationCount;i++){
             temp.add(false);
@@ -67,7 +67,7 @@ public class NotificationsAdapter extends  RecyclerView.Adapter<NotificationsAda
         // Concatenating with an empty string turns a null message body into the text "null"
         // instead of passing null to setText.
         holder.textViewNotificationDescription.setText(""+allNotificationResponseBean.getEmbedded().getNotificationForPatientResourceList().get(position).getMessageBody());
-        if(notificationReadList.get(position)){
+        if(expandedList.get(position)){
             holder.imageViewSlideUpDown.setImageResource(R.drawable.ic_up_arrow);
             holder.textViewNotificationDescription.setEllipsize(null);
             holder.textViewNotificationDescription.setMaxLines(Integer.MAX_VALUE);
@@ -82,16 +82,16 @@ public class NotificationsAdapter extends  RecyclerView.Adapter<NotificationsAda
             public void onClick(View view) {
                 // The position is captured at bind time, so the toggle state is read and stored
                 // per adapter position, not per view.
-                if(notificationReadList.get(position)){
+                if(expandedList.get(position)){
                     holder.imageViewSlideUpDown.setImageResource(R.drawable.ic_down_arrow);
                     holder.textViewNotificationDescription.setEllipsize(TextUtils.TruncateAt.END);
                     holder.textViewNotificationDescription.setMaxLines(1);
-                    notificationReadList.set(position,false);
+                    expandedList.set(position,false);
                 }else {
                     holder.imageViewSlideUpDown.setImageResource(R.drawable.ic_up_arrow);
                     holder.textViewNotificationDescription.setEllipsize(null);
                     holder.textViewNotificationDescription.setMaxLines(Integer.MAX_VALUE);
-                    notificationReadList.set(position,true);
+                    expandedList.set(position,true);
                 }
             }
         });
