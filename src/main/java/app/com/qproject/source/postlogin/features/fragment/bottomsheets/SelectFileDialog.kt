@@ -45,7 +45,7 @@ class SelectFileDialog : QupBottomSheetDialogFragment(), View.OnClickListener {
     private var currentPhotoPath: String? = null
     private var thumbnail: Bitmap? = null
 
-    fun setmListner(): ProfileSelectionInterface? {
+    fun getmListner(): ProfileSelectionInterface? {
         return mListner
     }
 
