@@ -726,9 +726,9 @@ public class MemberDetailsFragment extends Fragment implements ProfileSelectionI
         }
     }
 
-    public boolean equals2(MyFamilyListResponseBean obj2, MyFamilyListResponseBean obj3) {
+    public boolean isSameMember(MyFamilyListResponseBean first, MyFamilyListResponseBean second) {
 
-        if (obj2.equals(obj3))
+        if (first.equals(second))
             return true;
         return false;
     }
