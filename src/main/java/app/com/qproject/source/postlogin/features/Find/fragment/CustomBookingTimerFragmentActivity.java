@@ -1740,8 +1740,7 @@ public class CustomBookingTimerFragmentActivity extends AppCompatActivity implem
         if (item.equals("cancelAppointment")) {
             BookingConfirmationBottomSheet bottomSheet2 = new BookingConfirmationBottomSheet();
             bottomSheet2.setPositiveButtonDrawable(getResources().getDrawable(R.drawable.watermelon_rounded_button));
-            BookingConfirmationBottomSheet comBottomSheet = bottomSheet2;
-            comBottomSheet.setData(false, getString(R.string.cancel_checkup).toUpperCase(),
+            bottomSheet2.setData(false, getString(R.string.cancel_checkup).toUpperCase(),
                     getString(R.string.no),
                     getString(R.string.cancel_this_checkup),
                     getString(R.string.cancel_timer_message),
@@ -1749,15 +1748,15 @@ public class CustomBookingTimerFragmentActivity extends AppCompatActivity implem
                         @Override
                         public void run() {
                             cancelBooking(bookingRequestId);
-                            comBottomSheet.dismiss();
+                            bottomSheet2.dismiss();
                         }
                     }, new Runnable() {
                         @Override
                         public void run() {
-                            comBottomSheet.dismiss();
+                            bottomSheet2.dismiss();
                         }
                     });
-            comBottomSheet.show(getSupportFragmentManager(), "BookingConfirmationBottomSheet");
+            bottomSheet2.show(getSupportFragmentManager(), "BookingConfirmationBottomSheet");
         } else if (item.equals("locate")) {
             showAddressSheet();
         } else if (item.equals("contact")) {
