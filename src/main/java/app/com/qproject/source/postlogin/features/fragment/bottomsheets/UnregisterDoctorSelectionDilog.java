@@ -139,8 +139,7 @@ public class UnregisterDoctorSelectionDilog extends QupBottomSheetDialogFragment
 
     @Override
     public void OnItemSelected(String title, String selectionId, String selectedFor) {
-        String data = selectedFor;
-        switch (data) {
+        switch (selectedFor) {
 
             case "Done":
                 // onResume is called directly to fetch the list again and rebind the views after a
