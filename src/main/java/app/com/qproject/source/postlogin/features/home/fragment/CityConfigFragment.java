@@ -49,7 +49,7 @@ public class CityConfigFragment extends Fragment implements View.OnClickListener
     private ArrayList<CityListResponseBean> mDataList;
     private TextView mSearchTitle;
     /**
-     * Not referenced below; the debounce delay is passed as a literal 500 ms.
+     * The debounce delay, in ms, before a typed search runs.
      */
     private static final long SEARCH_DELAY = 500;
     private Timer mTimer = new Timer();
@@ -204,7 +204,7 @@ public class CityConfigFragment extends Fragment implements View.OnClickListener
                         }
                     });
                 }
-            }, 500);
+            }, SEARCH_DELAY);
         }else {
             mSearchTitle.setText(R.string.allcities);
             if (mAdapter != null)
