@@ -64,7 +64,7 @@ public class BookingTest extends ScreenTestBase {
         assertTrue(texts(row(list(R.id.doctors_list), 0)).contains("Dr. Meera Joshi"));
 
         DataCacheManager cache = DataCacheManager.getInstance(home);
-        EntityIdListResposeBean config = (EntityIdListResposeBean) cache.getData("entity_config_details_bean", EntityIdListResposeBean.class);
+        EntityIdListResposeBean config = cache.getData("entity_config_details_bean", EntityIdListResposeBean.class);
         config.setMappedClinicIds(new String[]{"E1", "E2"});
         cache.storeData("entity_config_details_bean", config, EntityIdListResposeBean.class);
         home.findViewById(R.id.search_tab).performClick();

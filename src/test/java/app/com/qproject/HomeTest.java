@@ -49,8 +49,8 @@ public class HomeTest extends ScreenTestBase {
     public void firstRunFetchesTheConfigProfileAndFamilyThenShowsHome() throws Exception {
         QupHomeActivity home = startHome();
         assertEquals(2, QUPDatabase.getAppDatabase(home).familyMemberDao().getAllFamilyMembers().size());
-        assertEquals("Sample Clinic", ((EntityIdListResposeBean) DataCacheManager.getInstance(home)
-                .getData("entity_config_details_bean", EntityIdListResposeBean.class)).getAppName());
+        assertEquals("Sample Clinic", DataCacheManager.getInstance(home)
+                .getData("entity_config_details_bean", EntityIdListResposeBean.class).getAppName());
 
         // the next launch passes the welcome screen again (PreLoginActivity sets isLogin each time);
         // while the backend refuses the session it stays there and retries after 50 s
@@ -150,7 +150,7 @@ public class HomeTest extends ScreenTestBase {
         List<String> names = texts(sheet.getView());
         assertTrue(names.containsAll(List.of("English", "हिंदी", "मराठी")));
 
-        ((View) sheet.getView().findViewById(R.id.selectionRecycler).findViewWithTag(2)).performClick();
+        sheet.getView().findViewById(R.id.selectionRecycler).findViewWithTag(2).performClick();
         shadowOf(home).clearNextStartedActivities();
         sheet.getView().findViewById(R.id.updateButton).performClick();
         waitFor(home::isFinishing);

@@ -161,7 +161,7 @@ public class PaymentTest extends ScreenTestBase {
     }
 
     private SubscriptionBean subscription() {
-        return (SubscriptionBean) DataCacheManager.getInstance(home).getData("user_subscription_bean", SubscriptionBean.class);
+        return DataCacheManager.getInstance(home).getData("user_subscription_bean", SubscriptionBean.class);
     }
 
     private Fragment shown() {

@@ -609,7 +609,7 @@ public class OTPExistingUserFragment extends Fragment implements NetworkResponse
             @Override
             public void onTick(long millisUntilFinished) {
                 mTimerCounter.setText(String.valueOf(millisUntilFinished / 1000));
-                mTimerProgressBar.setProgress((int) (mTimerProgressBar.getProgress() - 1));
+                mTimerProgressBar.setProgress(mTimerProgressBar.getProgress() - 1);
             }
 
             @Override

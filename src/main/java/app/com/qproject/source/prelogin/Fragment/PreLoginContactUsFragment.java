@@ -131,16 +131,16 @@ public class PreLoginContactUsFragment extends DialogFragment implements View.On
             LinearLayout mainView = new LinearLayout(getActivity());
             mainView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             mainView.setOrientation(LinearLayout.VERTICAL);
-            mainView.setPadding((int) Utils.convertDpToPixel(0, getActivity()), (int) Utils.convertDpToPixel(10, getActivity()), (int) Utils.convertDpToPixel(0, getActivity()), (int) Utils.convertDpToPixel(0, getActivity()));
+            mainView.setPadding(Utils.convertDpToPixel(0, getActivity()), Utils.convertDpToPixel(10, getActivity()), Utils.convertDpToPixel(0, getActivity()), Utils.convertDpToPixel(0, getActivity()));
 
             LinearLayout mainLinerLayout = new LinearLayout(getActivity());
             mainLinerLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             mainLinerLayout.setOrientation(LinearLayout.HORIZONTAL);
             mainLinerLayout.setGravity(Gravity.CENTER_VERTICAL);
-            mainLinerLayout.setPadding((int) Utils.convertDpToPixel(10, getActivity()), (int) Utils.convertDpToPixel(5, getActivity()), (int) Utils.convertDpToPixel(10, getActivity()), (int) Utils.convertDpToPixel(5, getActivity()));
+            mainLinerLayout.setPadding(Utils.convertDpToPixel(10, getActivity()), Utils.convertDpToPixel(5, getActivity()), Utils.convertDpToPixel(10, getActivity()), Utils.convertDpToPixel(5, getActivity()));
 
             ImageView imageView = new ImageView(getActivity());
-            int widthHeight = (int) Utils.convertDpToPixel(24, getActivity());
+            int widthHeight = Utils.convertDpToPixel(24, getActivity());
             imageView.setLayoutParams(new LinearLayout.LayoutParams(widthHeight, widthHeight));
             imageView.setImageResource(R.drawable.ic_contact_us_email);
             mainLinerLayout.addView(imageView);
@@ -151,7 +151,7 @@ public class PreLoginContactUsFragment extends DialogFragment implements View.On
             qupTextView.setTextColor(Color.BLACK);
             qupTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
             qupTextView.setGravity(Gravity.CENTER_VERTICAL);
-            qupTextView.setPadding((int) Utils.convertDpToPixel(10, getActivity()), 0, 0, 0);
+            qupTextView.setPadding(Utils.convertDpToPixel(10, getActivity()), 0, 0, 0);
             mainLinerLayout.addView(qupTextView);
 
             // The address is copied into a local variable so each click listener keeps its own
@@ -186,16 +186,16 @@ public class PreLoginContactUsFragment extends DialogFragment implements View.On
                 LinearLayout mainView = new LinearLayout(getActivity());
                 mainView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                 mainView.setOrientation(LinearLayout.VERTICAL);
-                mainView.setPadding((int) Utils.convertDpToPixel(0, getActivity()), (int) Utils.convertDpToPixel(10, getActivity()), (int) Utils.convertDpToPixel(0, getActivity()), (int) Utils.convertDpToPixel(0, getActivity()));
+                mainView.setPadding(Utils.convertDpToPixel(0, getActivity()), Utils.convertDpToPixel(10, getActivity()), Utils.convertDpToPixel(0, getActivity()), Utils.convertDpToPixel(0, getActivity()));
 
                 LinearLayout mainLinerLayout = new LinearLayout(getActivity());
                 mainLinerLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                 mainLinerLayout.setOrientation(LinearLayout.HORIZONTAL);
                 mainLinerLayout.setGravity(Gravity.CENTER_VERTICAL);
-                mainLinerLayout.setPadding((int) Utils.convertDpToPixel(10, getActivity()), (int) Utils.convertDpToPixel(5, getActivity()), (int) Utils.convertDpToPixel(10, getActivity()), (int) Utils.convertDpToPixel(5, getActivity()));
+                mainLinerLayout.setPadding(Utils.convertDpToPixel(10, getActivity()), Utils.convertDpToPixel(5, getActivity()), Utils.convertDpToPixel(10, getActivity()), Utils.convertDpToPixel(5, getActivity()));
 
                 ImageView imageView = new ImageView(getActivity());
-                int widthHeight = (int) Utils.convertDpToPixel(24, getActivity());
+                int widthHeight = Utils.convertDpToPixel(24, getActivity());
                 imageView.setLayoutParams(new LinearLayout.LayoutParams(widthHeight, widthHeight));
                 imageView.setImageResource(R.drawable.ic_contact_us_phone);
                 mainLinerLayout.addView(imageView);
@@ -206,7 +206,7 @@ public class PreLoginContactUsFragment extends DialogFragment implements View.On
                 qupTextView.setTextColor(Color.BLACK);
                 qupTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
                 qupTextView.setGravity(Gravity.CENTER_VERTICAL);
-                qupTextView.setPadding((int) Utils.convertDpToPixel(10, getActivity()), 0, 0, 0);
+                qupTextView.setPadding(Utils.convertDpToPixel(10, getActivity()), 0, 0, 0);
                 mainLinerLayout.addView(qupTextView);
                 String callNumber = phone.get(count);
                 qupTextView.setOnClickListener(new View.OnClickListener() {

@@ -128,7 +128,7 @@ public class FindDoctorBySpecialityListAdapter extends
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((int) ctx.getResources().
                             getDimension(R.dimen.button_dimen_small), (int) ctx.getResources().
                             getDimension(R.dimen.button_dimen_small));
-                    layoutParams.setMarginStart((int) Utils.convertDpToPixel(4, ctx));
+                    layoutParams.setMarginStart(Utils.convertDpToPixel(4, ctx));
                     imageButton.setLayoutParams(layoutParams);
                     Utils.setImageDynamically(ctx, mDataList.get(i).getDoctorAccoladesSet()[accoladeIndex].
                             getAccoladeType().toLowerCase(), imageButton, "medal");

@@ -188,7 +188,7 @@ public class BookingSchedulingBottomSheet extends QupBottomSheetDialogFragment i
         }
 
         mSlotDateTime = getArguments().getString("payloadnew");
-        mSubscriptionBean = (SubscriptionBean) DataCacheManager.getInstance(getActivity()).getData("user_subscription_bean", SubscriptionBean.class);
+        mSubscriptionBean = DataCacheManager.getInstance(getActivity()).getData("user_subscription_bean", SubscriptionBean.class);
         mSlotDateTime = getArguments().getString("payloadnew");
         ArrayList<MyFamilyListResponseBean> mSortedList = new ArrayList<>();
         MyFamilyListResponseBean myFamilyListResponseBean;

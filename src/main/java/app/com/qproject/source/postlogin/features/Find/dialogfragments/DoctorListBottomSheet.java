@@ -83,9 +83,9 @@ public class DoctorListBottomSheet extends QupBottomSheetDialogFragment implemen
         QupPostLoginNetworkManager mPostLoginNetworkManager = new QupPostLoginNetworkManager(new GenericResponseHandler(this,getActivity()));
         FindDoctorServiceInterface mFindDoctorServiceInterface = mPostLoginNetworkManager.getBaseAdapter(getActivity()).create(FindDoctorServiceInterface.class);
         FindByNameDoctorRequestBean requestBean = new FindByNameDoctorRequestBean();
-        EntityIdListResposeBean entityIdListResposeBean = (EntityIdListResposeBean) DataCacheManager.getInstance(getActivity()).
+        EntityIdListResposeBean entityIdListResposeBean = DataCacheManager.getInstance(getActivity()).
                 getData("entity_config_details_bean", EntityIdListResposeBean.class);
-        CityListResponseBean cityListResponseBean = (CityListResponseBean) DataCacheManager.getInstance(getActivity()).
+        CityListResponseBean cityListResponseBean = DataCacheManager.getInstance(getActivity()).
                 getData(entityIdListResposeBean.getMappedCity(), CityListResponseBean.class);
         requestBean.setCity(cityListResponseBean.getCityName());
         requestBean.setDoctorIds(mDoctorIds);

@@ -79,9 +79,9 @@ public class EntityListBottomSheet extends QupBottomSheetDialogFragment implemen
         FindByNameEntityRequestBean requestBean = new FindByNameEntityRequestBean();
         // Depends on cached entity config and on the city entry keyed by its mapped city. If
         // either is absent from the cache, the dereference throws before any request is sent.
-        EntityIdListResposeBean entityIdListResposeBean = (EntityIdListResposeBean) DataCacheManager.getInstance(getActivity()).
+        EntityIdListResposeBean entityIdListResposeBean = DataCacheManager.getInstance(getActivity()).
                 getData("entity_config_details_bean", EntityIdListResposeBean.class);
-        CityListResponseBean cityListResponseBean = (CityListResponseBean) DataCacheManager.getInstance(getActivity()).
+        CityListResponseBean cityListResponseBean = DataCacheManager.getInstance(getActivity()).
                 getData(entityIdListResposeBean.getMappedCity(), CityListResponseBean.class);
         requestBean.setCity(cityListResponseBean.getCityName());
         requestBean.setEntityIds(mEntityIds);

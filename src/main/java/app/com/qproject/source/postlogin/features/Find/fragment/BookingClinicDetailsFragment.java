@@ -373,9 +373,9 @@ public class BookingClinicDetailsFragment extends Fragment implements  NetworkRe
             data.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.font_size_15));
             data.setTextColor(getResources().getColor(R.color.text_dark_grey));
             if (i == 0) {
-                data.setPadding((int) Utils.convertDpToPixel(0, getActivity()), 0, 0, 0);
+                data.setPadding(Utils.convertDpToPixel(0, getActivity()), 0, 0, 0);
             } else {
-                data.setPadding((int) Utils.convertDpToPixel(0, getActivity()), (int) Utils.convertDpToPixel(5, getActivity()), 0, 0);
+                data.setPadding(Utils.convertDpToPixel(0, getActivity()), Utils.convertDpToPixel(5, getActivity()), 0, 0);
             }
             non_medicalachievementsListContainer.addView(data);
         }

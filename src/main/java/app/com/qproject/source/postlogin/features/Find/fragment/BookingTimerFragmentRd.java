@@ -356,7 +356,7 @@ public class BookingTimerFragmentRd extends Fragment implements View.OnClickList
     }
 
     private void handlePrimeConfigs() {
-        mSubscriptionBean = (SubscriptionBean) DataCacheManager.getInstance(getActivity())
+        mSubscriptionBean = DataCacheManager.getInstance(getActivity())
                 .getData("user_subscription_bean", SubscriptionBean.class);
         // This reads the cached subscription bean and uses it to decide whether the prime badge
         // shows.
@@ -413,7 +413,7 @@ public class BookingTimerFragmentRd extends Fragment implements View.OnClickList
     private void handleOfferBanner() {
         if (DataCacheManager.getInstance(getActivity()).getData("user_subscription_bean", SubscriptionBean.class) != null) {
             if (mMasterFragment != null) {
-                ((SubscriptionBean) DataCacheManager.getInstance(getActivity()).getData("user_subscription_bean", SubscriptionBean.class)).isActivePrimeUser();
+                DataCacheManager.getInstance(getActivity()).getData("user_subscription_bean", SubscriptionBean.class).isActivePrimeUser();
             }
         }
     }

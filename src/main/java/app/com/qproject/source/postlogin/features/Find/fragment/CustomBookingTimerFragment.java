@@ -432,7 +432,7 @@ public class CustomBookingTimerFragment extends Fragment implements View.OnClick
     private void handleOfferBanner() {
         if (DataCacheManager.getInstance(getActivity()).getData("user_subscription_bean", SubscriptionBean.class) != null) {
             if (mMasterFragment != null) {
-                ((SubscriptionBean) DataCacheManager.getInstance(getActivity()).getData("user_subscription_bean", SubscriptionBean.class)).isActivePrimeUser();
+                DataCacheManager.getInstance(getActivity()).getData("user_subscription_bean", SubscriptionBean.class).isActivePrimeUser();
             }
         }
     }

@@ -528,7 +528,7 @@ public class CustomBookingTimerFragmentActivity extends AppCompatActivity implem
 
     private void handleOfferBanner(){
         if(DataCacheManager.getInstance(this).getData("user_subscription_bean", SubscriptionBean.class)!=null){
-            SubscriptionBean subscriptionBean = (SubscriptionBean) DataCacheManager.getInstance(this).getData("user_subscription_bean", SubscriptionBean.class);
+            SubscriptionBean subscriptionBean = DataCacheManager.getInstance(this).getData("user_subscription_bean", SubscriptionBean.class);
             subscriptionBean.isActivePrimeUser();
         }
     }
@@ -1287,7 +1287,7 @@ public class CustomBookingTimerFragmentActivity extends AppCompatActivity implem
      */
     private void blurTextview(TextView text) {
         text.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
-        float radius = ((float) text.getTextSize()) / 3;
+        float radius = text.getTextSize() / 3;
         BlurMaskFilter filter = new BlurMaskFilter(radius, BlurMaskFilter.Blur.NORMAL);
         text.getPaint().setMaskFilter(filter);
     }

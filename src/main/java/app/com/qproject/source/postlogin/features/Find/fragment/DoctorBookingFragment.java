@@ -1060,7 +1060,7 @@ public class DoctorBookingFragment extends Fragment implements View.OnClickListe
 
             FAVORITE_COUNT = bean.getDoctorInfo().getFavouriteCount();
             mAggregatedDoctorResponse = bean;
-            mSlotDataList = (ArrayList<AggregateDoctorDataResponse.SlotDetails>) mAggregatedDoctorResponse.getSelectedQueueSlotData().getSlotDetails();
+            mSlotDataList = mAggregatedDoctorResponse.getSelectedQueueSlotData().getSlotDetails();
             if(mAggregatedDoctorResponse.getDoctorInfo().isFavourite()){
                 canClosePage = true;
             }else {
@@ -1504,7 +1504,7 @@ public class DoctorBookingFragment extends Fragment implements View.OnClickListe
                         if (mSlotDataList.get(j).getBookingDailySlotId().equalsIgnoreCase(topic.split("/")[1])) {
 
                             if (responseBean.getAdditionalinfo().get("nextAvailableTimeAsSecsFromMidnight") != null) {
-                                mSlotDataList.get(j).setOpdTimeAllocatedAsSecsFromMidnight(Integer.parseInt((String) responseBean.getAdditionalinfo().get("nextAvailableTimeAsSecsFromMidnight")));
+                                mSlotDataList.get(j).setOpdTimeAllocatedAsSecsFromMidnight(Integer.parseInt(responseBean.getAdditionalinfo().get("nextAvailableTimeAsSecsFromMidnight")));
                                 int pos = j;
                                 getActivity().runOnUiThread(new Runnable() {
                                     @Override
@@ -1522,8 +1522,8 @@ public class DoctorBookingFragment extends Fragment implements View.OnClickListe
                                     case "STOP_ONLINE_BOOKING_FOR_SLOT":
                                     case "RESTART_ONLINE_BOOKING_FOR_SLOT":
                                     case "OPD_STATUS_CHANGE":
-                                        String displayName = (String) responseBean.getAdditionalinfo().get("opdSlotStatusDisplayName");
-                                        String name = (String) responseBean.getAdditionalinfo().get("opdSlotStatus");
+                                        String displayName = responseBean.getAdditionalinfo().get("opdSlotStatusDisplayName");
+                                        String name = responseBean.getAdditionalinfo().get("opdSlotStatus");
                                         int pos = j;
                                         getActivity().runOnUiThread(new Runnable() {
                                             @Override
@@ -1536,7 +1536,7 @@ public class DoctorBookingFragment extends Fragment implements View.OnClickListe
                                         });
                                         break;
                                     case "OPD_NEXT_AVAILABLE_TIME_CHANGE":
-                                        String nextAvailableTime = (String) responseBean.getAdditionalinfo().get("nextAvailableTimeAsSecsFromMidnight");
+                                        String nextAvailableTime = responseBean.getAdditionalinfo().get("nextAvailableTimeAsSecsFromMidnight");
                                         int pos1 = j;
                                         getActivity().runOnUiThread(new Runnable() {
                                             @Override
@@ -1565,8 +1565,8 @@ public class DoctorBookingFragment extends Fragment implements View.OnClickListe
             switch (responseBean.getEventName()) {
                 case "STOP_ONLINE_BOOKING_FOR_SLOT":
                 case "RESTART_ONLINE_BOOKING_FOR_SLOT":
-                    String displayName = (String) responseBean.getAdditionalinfo().get("opdSlotStatusDisplayName");
-                    String name = (String) responseBean.getAdditionalinfo().get("opdSlotStatus");
+                    String displayName = responseBean.getAdditionalinfo().get("opdSlotStatusDisplayName");
+                    String name = responseBean.getAdditionalinfo().get("opdSlotStatus");
                     for (int i = 0; i < mSlotDataList.size(); i++) {
                         if (mTopicSlotId.equalsIgnoreCase(mSlotDataList.get(i).getBookingDailySlotId())) {
                             int pos = i;
@@ -1584,7 +1584,7 @@ public class DoctorBookingFragment extends Fragment implements View.OnClickListe
                     }
                     break;
                 case "OPD_STATUS_CHANGE":
-                    updateStatusForSlot(mTopicSlotId,(String) responseBean.getAdditionalinfo().get("opdSlotStatus"));
+                    updateStatusForSlot(mTopicSlotId,responseBean.getAdditionalinfo().get("opdSlotStatus"));
                     break;
 
             }
@@ -1623,7 +1623,7 @@ public class DoctorBookingFragment extends Fragment implements View.OnClickListe
     public void onJoinWaitingListClicked(int position) {
         SELECTED_SLOT_POSITION = position;
         // The cached subscription bean must exist; a null bean throws.
-        SubscriptionBean subscriptionBean = (SubscriptionBean) DataCacheManager.getInstance(getActivity()).getData("user_subscription_bean",SubscriptionBean.class);
+        SubscriptionBean subscriptionBean = DataCacheManager.getInstance(getActivity()).getData("user_subscription_bean",SubscriptionBean.class);
         if(subscriptionBean.isActivePrimeUser()){
             BookingErrorBottomSheet messageSheet = new BookingErrorBottomSheet();
             messageSheet.setTitle(requireContext().getString(R.string.waitlist_message_title));

@@ -95,11 +95,11 @@ public class DoctorDetailAchievements extends Fragment implements NetworkRespons
             mAchievements.setTextColor(getResources().getColor(R.color.text_dark_grey));
             if(lCount ==0)
             {
-                mAchievements.setPadding((int)Utils.convertDpToPixel(5,getActivity()),0,0,0);
+                mAchievements.setPadding(Utils.convertDpToPixel(5,getActivity()),0,0,0);
             }
             else
             {
-                mAchievements.setPadding((int)Utils.convertDpToPixel(5,getActivity()),(int)Utils.convertDpToPixel(5,getActivity()),0,0);
+                mAchievements.setPadding(Utils.convertDpToPixel(5,getActivity()),Utils.convertDpToPixel(5,getActivity()),0,0);
             }
 
         }
@@ -113,11 +113,11 @@ public class DoctorDetailAchievements extends Fragment implements NetworkRespons
             mAchievements.setTextColor(getResources().getColor(R.color.text_dark_grey));
             if(lCount ==0)
             {
-                mAchievements.setPadding((int)Utils.convertDpToPixel(5,getActivity()),0,0,0);
+                mAchievements.setPadding(Utils.convertDpToPixel(5,getActivity()),0,0,0);
             }
             else
             {
-                mAchievements.setPadding((int)Utils.convertDpToPixel(5,getActivity()),(int)Utils.convertDpToPixel(5,getActivity()),0,0);
+                mAchievements.setPadding(Utils.convertDpToPixel(5,getActivity()),Utils.convertDpToPixel(5,getActivity()),0,0);
             }
         }
         int social = patientBean.getNonMedicalAchievements().length;

@@ -142,9 +142,9 @@ public class DoctorDetailProfile extends Fragment implements NetworkResponseHand
             specialityText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.font_size_15));
             specialityText.setTextColor(getResources().getColor(R.color.text_dark_grey));
             if (i == 0) {
-                specialityText.setPadding((int) Utils.convertDpToPixel(5, getActivity()), 0, 0, 0);
+                specialityText.setPadding(Utils.convertDpToPixel(5, getActivity()), 0, 0, 0);
             } else {
-                specialityText.setPadding((int) Utils.convertDpToPixel(5, getActivity()), (int) Utils.convertDpToPixel(5, getActivity()), 0, 0);
+                specialityText.setPadding(Utils.convertDpToPixel(5, getActivity()), Utils.convertDpToPixel(5, getActivity()), 0, 0);
             }
             mSpecialityContainer.addView(specialityText);
         }

@@ -1031,7 +1031,7 @@ public class EntityBookingFragment extends Fragment
         SELECTED_SLOT_POSITION = position;
         // Waitlisting is offered only to active prime users. Everyone else is shown the upsell
         // sheet. The cached subscription bean is used without a null check.
-        SubscriptionBean mSubscriptionEntity = (SubscriptionBean) DataCacheManager.getInstance(getActivity()).getData("user_subscription_bean", SubscriptionBean.class);
+        SubscriptionBean mSubscriptionEntity = DataCacheManager.getInstance(getActivity()).getData("user_subscription_bean", SubscriptionBean.class);
         if (mSubscriptionEntity.isActivePrimeUser()) {
             BookingErrorBottomSheet messageSheet = new BookingErrorBottomSheet();
             messageSheet.setTitle(getString(R.string.waitlist_message_title));

@@ -326,9 +326,9 @@ public class EntityDetailProfileFragment extends Fragment implements NetworkResp
             text.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.font_size_15));
             text.setTextColor(getResources().getColor(R.color.text_dark_grey));
             if (i == 0) {
-                text.setPadding((int) Utils.convertDpToPixel(0, getActivity()), 0, 0, 0);
+                text.setPadding(Utils.convertDpToPixel(0, getActivity()), 0, 0, 0);
             } else {
-                text.setPadding((int) Utils.convertDpToPixel(0, getActivity()), (int) Utils.convertDpToPixel(5, getActivity()), 0, 0);
+                text.setPadding(Utils.convertDpToPixel(0, getActivity()), Utils.convertDpToPixel(5, getActivity()), 0, 0);
             }
             mainContainer.addView(text);
         }

@@ -146,12 +146,12 @@ public class FindByNameFragment extends Fragment implements TextWatcher, View.On
         ((QupHomeActivity)getActivity()).hideBottomMenu();
         // Assumes the entity config is already cached; if it is missing, getMappedCity throws
         // here.
-        EntityIdListResposeBean entityIdListResposeBean = (EntityIdListResposeBean) DataCacheManager.getInstance(getActivity()).getData("entity_config_details_bean",EntityIdListResposeBean.class);
+        EntityIdListResposeBean entityIdListResposeBean = DataCacheManager.getInstance(getActivity()).getData("entity_config_details_bean",EntityIdListResposeBean.class);
 
 
         // Without a cached city bean mLocationbean stays null and a later search would fail in
         // getDoctorList.
-        mLocationbean =  (CityListResponseBean) DataCacheManager.getInstance(getActivity()).getData(entityIdListResposeBean.getMappedCity(),CityListResponseBean.class);
+        mLocationbean =  DataCacheManager.getInstance(getActivity()).getData(entityIdListResposeBean.getMappedCity(),CityListResponseBean.class);
 
         if(mLocationbean!=null){
             mCityName.setText(getResources().getString(R.string.in)+" "+mLocationbean.getCityName());

@@ -131,7 +131,7 @@ public class FindEntityListFragment extends Fragment implements View.OnClickList
 
         FindBySpecialityRequestBeanRD bean = new FindBySpecialityRequestBeanRD();
         bean.setAreaList(mAreas);
-        bean.setCity((String) DataCacheManager.getInstance(getActivity()).getData("user_seleced_city"));
+        bean.setCity(DataCacheManager.getInstance(getActivity()).getData("user_seleced_city"));
         bean.setSpecialityId(mCategoryId);
         // Pages are zero-based: pageCount starts at -1, so the first request asks for page 0 and
         // each later call asks for the next page.

@@ -83,7 +83,7 @@ public class FindLandingFragment extends Fragment implements NetworkResponseHand
         ((QupHomeActivity) getActivity()).hideRightMenu();
         ((QupHomeActivity) getActivity()).setStatusBarColor(0);
 
-        mMasterFragment = (MasterFragment) ((QupHomeActivity) getActivity()).getCurrentFragment();
+        mMasterFragment = ((QupHomeActivity) getActivity()).getCurrentFragment();
         // Both branches hide the bottom menu, so the menu is hidden on every resume whichever
         // child fragment is current.
         if (!(((QupHomeActivity) getActivity()).getCurrentFragment().getCurrentFragment()
@@ -95,7 +95,7 @@ public class FindLandingFragment extends Fragment implements NetworkResponseHand
 
         // The entity list is only requested when cached config exists and has at least one mapped
         // clinic id; otherwise the view stays hidden.
-        EntityIdListResposeBean obj = (EntityIdListResposeBean) DataCacheManager.getInstance(getActivity())
+        EntityIdListResposeBean obj = DataCacheManager.getInstance(getActivity())
                 .getData("entity_config_details_bean", EntityIdListResposeBean.class);
         if (obj != null) {
             if (obj.getMappedClinicIds().length > 0) {
@@ -115,8 +115,8 @@ public class FindLandingFragment extends Fragment implements NetworkResponseHand
         FindByNameEntityRequestBean bean = new FindByNameEntityRequestBean();
         // Reads the same cached config again for the city, so it must still be present when this
         // runs.
-        bean.setCity(((EntityIdListResposeBean) DataCacheManager.getInstance(getActivity())
-                .getData("entity_config_details_bean", EntityIdListResposeBean.class)).getMappedCity());
+        bean.setCity(DataCacheManager.getInstance(getActivity())
+                .getData("entity_config_details_bean", EntityIdListResposeBean.class).getMappedCity());
         bean.setEntityIds(entityIdList);
         mFindDoctorInterface.getEntityListById(bean, mNetworkManager);
     }

@@ -183,7 +183,7 @@ public class WaitlistTimerFragment extends Fragment implements View.OnClickListe
      */
     private void handlePrimeConfigs() {
 
-        mSubscriptionBean = (SubscriptionBean) DataCacheManager.getInstance(getActivity()).getData("user_subscription_bean", SubscriptionBean.class);
+        mSubscriptionBean = DataCacheManager.getInstance(getActivity()).getData("user_subscription_bean", SubscriptionBean.class);
 
         // The prime badge is shown only when the cached subscription marks the user as an active
         // prime user.

@@ -104,7 +104,7 @@ public class SearchDoctorFragment extends Fragment implements NetworkResponseHan
         // arrive.
         mMasterFragment = ((QupHomeActivity)getActivity()).getCurrentFragment();
         ((QupHomeActivity) getActivity()).hideBottomMenu();
-        EntityIdListResposeBean configBean = (EntityIdListResposeBean) DataCacheManager.getInstance(getActivity()).getData("entity_config_details_bean", EntityIdListResposeBean.class);
+        EntityIdListResposeBean configBean = DataCacheManager.getInstance(getActivity()).getData("entity_config_details_bean", EntityIdListResposeBean.class);
         // An empty or missing clinic list sends no request and the view stays hidden.
         if(configBean!=null && configBean.getMappedClinicIds().length>0) {
             ArrayList<String> clinicIds = new ArrayList<>(Arrays.asList(configBean.getMappedClinicIds()));
@@ -120,7 +120,7 @@ public class SearchDoctorFragment extends Fragment implements NetworkResponseHan
         QupPostLoginNetworkManager networkManager = new QupPostLoginNetworkManager(new GenericResponseHandler(this,getActivity()));
         FindDoctorServiceInterface findDoctorServiceInterface = networkManager.getBaseAdapter(getActivity()).create(FindDoctorServiceInterface.class);
         FindByNameEntityRequestBean requestBean = new FindByNameEntityRequestBean();
-        EntityIdListResposeBean configBean = (EntityIdListResposeBean) DataCacheManager.getInstance(getActivity()).getData("entity_config_details_bean", EntityIdListResposeBean.class);
+        EntityIdListResposeBean configBean = DataCacheManager.getInstance(getActivity()).getData("entity_config_details_bean", EntityIdListResposeBean.class);
         requestBean.setCity(configBean.getMappedCity());
         requestBean.setEntityIds(clinicIds);
         findDoctorServiceInterface.getEntityListById(requestBean, networkManager);

@@ -148,7 +148,7 @@ public class MyFamilyMemberListAdapterRD extends RecyclerView.Adapter<MyFamilyMe
             profileIntital = (ImageView) itemView.findViewById(R.id.intial_view);
             parent = (LinearLayout) itemView.findViewById(R.id.baseContainer);
             basView = (LinearLayout) itemView.findViewById(R.id.basView);
-            underline_Bar= (View) itemView.findViewById(R.id.undrline_Bar);
+            underline_Bar= itemView.findViewById(R.id.undrline_Bar);
             memberName = (TextView) itemView.findViewById(R.id.family_member_name);
 
             parent.setOnClickListener(new View.OnClickListener() {

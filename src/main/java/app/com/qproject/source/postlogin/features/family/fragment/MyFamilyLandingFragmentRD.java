@@ -162,7 +162,7 @@ public class MyFamilyLandingFragmentRD extends Fragment implements NetworkRespon
         mFamilyBean = new UserProfileresponseBean();
         // This replaces the freshly created bean with the cached one, which may be null when no
         // profile is cached. In that case the header is filled later by the profile response.
-        mFamilyBean = (UserProfileresponseBean) DataCacheManager.getInstance(getActivity()).getData("user_data", UserProfileresponseBean.class);
+        mFamilyBean = DataCacheManager.getInstance(getActivity()).getData("user_data", UserProfileresponseBean.class);
         if (mFamilyBean != null) {
             updateSelfDetails();
         }
@@ -588,7 +588,7 @@ public class MyFamilyLandingFragmentRD extends Fragment implements NetworkRespon
      * paid, non-free but inactive, and free. With no cached bean the badge is hidden.
      */
     private void getMySubcription() {
-        subscriptionBean = (SubscriptionBean) DataCacheManager.getInstance(getActivity()).getData("user_subscription_bean", SubscriptionBean.class);
+        subscriptionBean = DataCacheManager.getInstance(getActivity()).getData("user_subscription_bean", SubscriptionBean.class);
         if (subscriptionBean != null) {
             statusSubscription.setVisibility(View.VISIBLE);
             // The active state requires both the prime flag and a non-free plan type. A null plan

@@ -83,11 +83,11 @@ public class CityConfigFragment extends Fragment implements View.OnClickListener
         ((QupHomeActivity)getActivity()).hideBottomMenu();
         ((QupHomeActivity)getActivity()).setStatusBarColor(0);
         mMasterFragment = ((QupHomeActivity)getActivity()).getCurrentFragment();
-        EntityIdListResposeBean entityIdListResposeBean = (EntityIdListResposeBean)
+        EntityIdListResposeBean entityIdListResposeBean =
                 DataCacheManager.getInstance(getActivity()).getData("entity_config_details_bean", EntityIdListResposeBean.class);
         // Assumes "entity_config_details_bean" is cached; a null bean would throw here. No cached
         // city hides the close button, so the first selection cannot be skipped.
-        mPreSelectedCitybean = (CityListResponseBean) DataCacheManager.getInstance(getActivity()).getData(entityIdListResposeBean.getMappedCity(),
+        mPreSelectedCitybean = DataCacheManager.getInstance(getActivity()).getData(entityIdListResposeBean.getMappedCity(),
                 CityListResponseBean.class);
         if (mPreSelectedCitybean == null)
             mClose.setVisibility(View.GONE);
@@ -141,11 +141,11 @@ public class CityConfigFragment extends Fragment implements View.OnClickListener
 
     @Override
     public void onItemSelected(int positionSelected) {
-        EntityIdListResposeBean entityIdListResposeBean = (EntityIdListResposeBean)
+        EntityIdListResposeBean entityIdListResposeBean =
                 DataCacheManager.getInstance(getActivity()).getData("entity_config_details_bean", EntityIdListResposeBean.class);
         // The old value is read before overwriting; null means this is the first city ever chosen,
         // which opens the welcome screen instead of going back.
-        CityListResponseBean oldBeann = (CityListResponseBean) DataCacheManager.getInstance(getActivity()).getData(entityIdListResposeBean.getMappedCity(),CityListResponseBean.class) ;
+        CityListResponseBean oldBeann = DataCacheManager.getInstance(getActivity()).getData(entityIdListResposeBean.getMappedCity(),CityListResponseBean.class) ;
         DataCacheManager.getInstance(getActivity()).storeData(entityIdListResposeBean.getMappedCity(),
                 mAdapter.getItem(positionSelected),CityListResponseBean.class);
         if (oldBeann == null && mMasterFragment instanceof HomeMasterFragment)

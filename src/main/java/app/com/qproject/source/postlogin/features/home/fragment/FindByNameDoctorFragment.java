@@ -136,8 +136,8 @@ public class FindByNameDoctorFragment extends Fragment implements TextWatcher, V
 
         // A cached config bean is required. Its mapped city is the cache key for the location
         // bean, and that bean's city name goes into every search request.
-        EntityIdListResposeBean configDetails = (EntityIdListResposeBean) DataCacheManager.getInstance(getActivity()).getData("entity_config_details_bean",EntityIdListResposeBean.class);
-        mLocationbean = (CityListResponseBean) DataCacheManager.getInstance(getActivity()).getData(configDetails.getMappedCity(),CityListResponseBean.class);
+        EntityIdListResposeBean configDetails = DataCacheManager.getInstance(getActivity()).getData("entity_config_details_bean",EntityIdListResposeBean.class);
+        mLocationbean = DataCacheManager.getInstance(getActivity()).getData(configDetails.getMappedCity(),CityListResponseBean.class);
 
         // Clearing the field fires afterTextChanged, which hides the results and the clear button
         // on every resume.

@@ -338,7 +338,7 @@ public class HomeLandingFragment extends Fragment implements NetworkResponseHand
     {
         QupPostLoginNetworkManager qupPostLoginNetworkManager = new QupPostLoginNetworkManager(new GenericResponseHandler(this, getActivity()));
         HomeServiceClass homeServiceClass = qupPostLoginNetworkManager.getBaseAdapter(getActivity()).create(HomeServiceClass.class);
-        EntityIdListResposeBean appconfig = (EntityIdListResposeBean) DataCacheManager.getInstance(getActivity()).getData("entity_config_details_bean", EntityIdListResposeBean.class);
+        EntityIdListResposeBean appconfig = DataCacheManager.getInstance(getActivity()).getData("entity_config_details_bean", EntityIdListResposeBean.class);
         NotificationAppIdBean notificationAppIdBean = new NotificationAppIdBean();
         notificationAppIdBean.setIndividualAppId(appconfig.getAppId());
         notificationAppIdBean.setMappedAppUserId(DataCacheManager.getInstance(getActivity()).getData("user_qup_id"));
@@ -354,7 +354,7 @@ public class HomeLandingFragment extends Fragment implements NetworkResponseHand
         // status is sent only once.
         if (DataCacheManager.getInstance(getContext()).getData("status bean", OnlineConsultationBookingStatusBean.class) != null)
         {
-            OnlineConsultationBookingStatusBean onlineConsultationBookingStatusBean = (OnlineConsultationBookingStatusBean) DataCacheManager.getInstance(getContext()).getData("status bean", OnlineConsultationBookingStatusBean.class);
+            OnlineConsultationBookingStatusBean onlineConsultationBookingStatusBean = DataCacheManager.getInstance(getContext()).getData("status bean", OnlineConsultationBookingStatusBean.class);
             QupPostLoginNetworkManager findDoctorNetworkManager = new QupPostLoginNetworkManager(new GenericResponseHandler(this, getActivity()));
             findDoctorNetworkManager.getBaseAdapter(getActivity()).create(FindDoctorServiceInterface.class).updateAppointmentStatus("FAILURE", onlineConsultationBookingStatusBean, findDoctorNetworkManager);
             DataCacheManager.getInstance(getContext()).clearData("status bean");
@@ -544,7 +544,7 @@ public class HomeLandingFragment extends Fragment implements NetworkResponseHand
         manageHomeCard();
 
         mParentView.refreshDrawableState();
-        EntityIdListResposeBean appconfig = (EntityIdListResposeBean) DataCacheManager.getInstance(getActivity()).getData("entity_config_details_bean", EntityIdListResposeBean.class);
+        EntityIdListResposeBean appconfig = DataCacheManager.getInstance(getActivity()).getData("entity_config_details_bean", EntityIdListResposeBean.class);
         if (appconfig != null)
         {
             mSelectCityButton.setText(appconfig.getMappedCity());
@@ -1103,7 +1103,7 @@ public class HomeLandingFragment extends Fragment implements NetworkResponseHand
         bean.setRegisteredRole("PATIENT");
         // The app id comes from the cached entity config bean, so this needs that bean to be in
         // the cache before it runs.
-        EntityIdListResposeBean appconfig = (EntityIdListResposeBean) DataCacheManager.getInstance(getActivity()).getData("entity_config_details_bean", EntityIdListResposeBean.class);
+        EntityIdListResposeBean appconfig = DataCacheManager.getInstance(getActivity()).getData("entity_config_details_bean", EntityIdListResposeBean.class);
         notificationServiceInterface.regsiterForPushNotification(appconfig.getAppId(), DataCacheManager.getInstance(getActivity()).getData("user_qup_id"), bean, findDoctorNetworkManager);
     }
 

@@ -15,7 +15,7 @@ public class HomeMasterFragment extends MasterFragment {
      */
     @Override
     public void initialize() {
-        EntityIdListResposeBean responseBean = (EntityIdListResposeBean)
+        EntityIdListResposeBean responseBean =
                 DataCacheManager.getInstance(getActivity()).getData("entity_config_details_bean",
                         EntityIdListResposeBean.class);
         if(responseBean==null){

@@ -96,7 +96,7 @@ public class NotificationCategoriesFragment extends Fragment implements NetworkR
     private void getNotificationCategories() {
         QupPostLoginNetworkManager networkManager = new QupPostLoginNetworkManager(new GenericResponseHandler(this, getActivity()));
         HomeServiceClass homeServiceClass = networkManager.getBaseAdapter(getActivity()).create(HomeServiceClass.class);
-        EntityIdListResposeBean entityConfigDetailsBean = (EntityIdListResposeBean) DataCacheManager.getInstance(getActivity()).getData("entity_config_details_bean", EntityIdListResposeBean.class);
+        EntityIdListResposeBean entityConfigDetailsBean = DataCacheManager.getInstance(getActivity()).getData("entity_config_details_bean", EntityIdListResposeBean.class);
         NotificationAppIdBean notificationAppIdBean = new NotificationAppIdBean();
         notificationAppIdBean.setIndividualAppId(entityConfigDetailsBean.getAppId());
         notificationAppIdBean.setMappedAppUserId(DataCacheManager.getInstance(getActivity()).getData("user_qup_id"));

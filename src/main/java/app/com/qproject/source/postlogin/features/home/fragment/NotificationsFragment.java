@@ -164,7 +164,7 @@ public class NotificationsFragment extends MasterFragment implements View.OnClic
         QupPostLoginNetworkManager qupPostLoginNetworkManager = new QupPostLoginNetworkManager(new GenericResponseHandler(this, getActivity()));
         HomeServiceClass homeServiceClass = qupPostLoginNetworkManager.getBaseAdapter(getActivity()).create(HomeServiceClass.class);
         // Reads the app id from cached entity config; a missing cache entry fails at getAppId.
-        EntityIdListResposeBean entityConfigDetailsBean = (EntityIdListResposeBean) DataCacheManager.getInstance(getActivity()).getData("entity_config_details_bean", EntityIdListResposeBean.class);
+        EntityIdListResposeBean entityConfigDetailsBean = DataCacheManager.getInstance(getActivity()).getData("entity_config_details_bean", EntityIdListResposeBean.class);
         NotificationAppIdBean notificationAppIdBean = new NotificationAppIdBean();
         notificationAppIdBean.setIndividualAppId(entityConfigDetailsBean.getAppId());
         notificationAppIdBean.setMappedAppUserId(DataCacheManager.getInstance(getActivity()).getData("user_qup_id"));
@@ -174,7 +174,7 @@ public class NotificationsFragment extends MasterFragment implements View.OnClic
     private void getNotificationCategoryWise(int currentPage, int pageSize) {
         QupPostLoginNetworkManager qupPostLoginNetworkManager = new QupPostLoginNetworkManager(new GenericResponseHandler(this, getActivity()));
         HomeServiceClass homeServiceClass = qupPostLoginNetworkManager.getBaseAdapter(getActivity()).create(HomeServiceClass.class);
-        EntityIdListResposeBean entityConfigDetailsBean = (EntityIdListResposeBean) DataCacheManager.getInstance(getActivity()).getData("entity_config_details_bean", EntityIdListResposeBean.class);
+        EntityIdListResposeBean entityConfigDetailsBean = DataCacheManager.getInstance(getActivity()).getData("entity_config_details_bean", EntityIdListResposeBean.class);
         NotificationByTypeBean notificationByTypeBean = new NotificationByTypeBean();
         notificationByTypeBean.setIndividualAppId(entityConfigDetailsBean.getAppId());
         notificationByTypeBean.setMappedAppUserId(DataCacheManager.getInstance(getActivity()).getData("user_qup_id"));
@@ -185,7 +185,7 @@ public class NotificationsFragment extends MasterFragment implements View.OnClic
     private void getAllCategoriesNotification(int currentPage, int pageSize) {
         QupPostLoginNetworkManager qupPostLoginNetworkManager = new QupPostLoginNetworkManager(new GenericResponseHandler(this, getActivity()));
         HomeServiceClass homeServiceClass = qupPostLoginNetworkManager.getBaseAdapter(getActivity()).create(HomeServiceClass.class);
-        EntityIdListResposeBean entityConfigDetailsBean = (EntityIdListResposeBean) DataCacheManager.getInstance(getActivity()).getData("entity_config_details_bean", EntityIdListResposeBean.class);
+        EntityIdListResposeBean entityConfigDetailsBean = DataCacheManager.getInstance(getActivity()).getData("entity_config_details_bean", EntityIdListResposeBean.class);
         NotificationAppIdBean notificationAppIdBean = new NotificationAppIdBean();
         notificationAppIdBean.setIndividualAppId(entityConfigDetailsBean.getAppId());
         notificationAppIdBean.setMappedAppUserId(DataCacheManager.getInstance(getActivity()).getData("user_qup_id"));

@@ -123,8 +123,8 @@ public class SearchBySpecialityLandingPage extends Fragment implements NetworkRe
     private void initUIComponents() {
         // The cached entity config must exist before this screen opens; its mapped city is the key
         // for the city bean that every later request and the final result use.
-        EntityIdListResposeBean mEntityIdListResposeBean = (EntityIdListResposeBean) DataCacheManager.getInstance(getActivity()).getData("entity_config_details_bean", EntityIdListResposeBean.class);
-        mPreSelectedCitybean = (CityListResponseBean) DataCacheManager.getInstance(getActivity()).getData(mEntityIdListResposeBean.getMappedCity(), CityListResponseBean.class);
+        EntityIdListResposeBean mEntityIdListResposeBean = DataCacheManager.getInstance(getActivity()).getData("entity_config_details_bean", EntityIdListResposeBean.class);
+        mPreSelectedCitybean = DataCacheManager.getInstance(getActivity()).getData(mEntityIdListResposeBean.getMappedCity(), CityListResponseBean.class);
         isAreaSelection = true;
         isMedicationSelection = false;
         isSpecialisationSelection = false;

@@ -126,10 +126,10 @@ public class PurchaseLandingFragment extends Fragment implements View.OnClickLis
 
         mSubscribe.setOnClickListener(this);
         mRefundPolicy.setOnClickListener(this);
-        mSubscriptionBean = (SubscriptionBean) DataCacheManager.getInstance(getActivity()).getData("user_subscription_bean", SubscriptionBean.class);
+        mSubscriptionBean = DataCacheManager.getInstance(getActivity()).getData("user_subscription_bean", SubscriptionBean.class);
         // The entity config must already be cached, because getAppSubscriptionType is called on it
         // without a null check.
-        EntityIdListResposeBean data = (EntityIdListResposeBean) DataCacheManager.getInstance(getActivity()).getData("entity_config_details_bean", EntityIdListResposeBean.class);
+        EntityIdListResposeBean data = DataCacheManager.getInstance(getActivity()).getData("entity_config_details_bean", EntityIdListResposeBean.class);
         // For FREE subscriptions, booking, adding a member, real-time updates and SMS show the
         // group7 icon, while the helpline and waiting list show group6.
         if (data.getAppSubscriptionType().equalsIgnoreCase("FREE")) {

@@ -102,7 +102,7 @@ public class QupFreeCheckupClaimFragment extends Fragment implements View.OnClic
 
         // Reads the cached entity config. A cache miss, or a null subscription type, throws at the
         // check below.
-        EntityIdListResposeBean entityDetailsBean = (EntityIdListResposeBean)DataCacheManager.getInstance(getActivity()).getData("entity_config_details_bean", EntityIdListResposeBean.class);
+        EntityIdListResposeBean entityDetailsBean = DataCacheManager.getInstance(getActivity()).getData("entity_config_details_bean", EntityIdListResposeBean.class);
 
 
         // FREE subscriptions get a mix of group7 and group6 icons. Otherwise self-booking for
@@ -172,7 +172,7 @@ public class QupFreeCheckupClaimFragment extends Fragment implements View.OnClic
                 mMasterFragment.navigateToLanding();
                 // Reads the cached user subscription, which may be absent; the subscription
                 // fragment receives whatever the cache returns.
-                SubscriptionBean subscriptionBean = (SubscriptionBean)DataCacheManager.getInstance(getActivity()).getData("user_subscription_bean",SubscriptionBean.class);
+                SubscriptionBean subscriptionBean = DataCacheManager.getInstance(getActivity()).getData("user_subscription_bean",SubscriptionBean.class);
                 QupPrimeSubscriptionFragment primeFragment = new QupPrimeSubscriptionFragment();
                 primeFragment.setSubscriptionBean(subscriptionBean);
                 mMasterFragment.loadFragment(primeFragment,true);

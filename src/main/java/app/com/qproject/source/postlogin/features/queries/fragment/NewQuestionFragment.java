@@ -56,7 +56,7 @@ public class NewQuestionFragment extends Fragment implements NetworkResponseHand
 
         // Read once when the view is created; sendQuestion uses it without a null check, so a
         // missing cache entry fails there.
-        bean = (FindDoctorResponseListBean) DataCacheManager.getInstance(getContext()).getData("query doctor bean", FindDoctorResponseListBean.class);
+        bean = DataCacheManager.getInstance(getContext()).getData("query doctor bean", FindDoctorResponseListBean.class);
 
         counter = mParentView.findViewById(R.id.text_counter);
         yourQuestion = mParentView.findViewById(R.id.write_your_question_here);

@@ -114,7 +114,7 @@ public class TemplateLandingFragment extends Fragment implements NetworkResponse
 
         // The clinic id comes from the cached entity config bean; if that bean was never cached,
         // data is null and this call throws.
-        EntityIdListResposeBean data = (EntityIdListResposeBean) DataCacheManager.getInstance(getActivity()).getData("entity_config_details_bean", EntityIdListResposeBean.class);
+        EntityIdListResposeBean data = DataCacheManager.getInstance(getActivity()).getData("entity_config_details_bean", EntityIdListResposeBean.class);
 
         GetPatientTemplateBean bean = new GetPatientTemplateBean();
         bean.setIndiClinicId(data.getAppId());

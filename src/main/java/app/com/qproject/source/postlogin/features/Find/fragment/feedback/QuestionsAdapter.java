@@ -229,7 +229,7 @@ public class QuestionsAdapter extends RecyclerView.Adapter<QuestionsAdapter.View
 
                 holder.rgGroup.setVisibility(View.VISIBLE);
                 holder.rgGroup.setOnCheckedChangeListener((radioGroup, checkedId) -> {
-                    RadioButton radioButton = (RadioButton) ((RadioGroup) radioGroup).findViewById(((RadioGroup) radioGroup).getCheckedRadioButtonId());
+                    RadioButton radioButton = (RadioButton) radioGroup.findViewById(radioGroup.getCheckedRadioButtonId());
                     if (radioButton != null) {
                         String selectedOption = radioButton.getText().toString();
                         optionsList_copy.clear();
