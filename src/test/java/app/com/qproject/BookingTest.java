@@ -229,7 +229,6 @@ public class BookingTest extends ScreenTestBase {
     public void aDoctorsQueueWithoutCheckupTypesStillShowsItsSlots() throws Exception {
         backend.data.list("queues").get(0).getAsJsonObject().add("checkupTypes", new JsonArray());
         openDoctor(0);
-        settle();
         assertFalse(shown().getView().findViewById(R.id.no_slot_available).isShown());
         assertTrue(texts(shown().getView()).contains("AVAILABLE"));
     }
@@ -284,6 +283,7 @@ public class BookingTest extends ScreenTestBase {
         row(list(R.id.doctors_list), doctorRow).findViewById(R.id.proceed).performClick();
         await(() -> shown() instanceof DoctorBookingFragment);
         row(list(R.id.opd_slot_list), 0);
+        settle();
         return (DoctorBookingFragment) shown();
     }
 

@@ -155,7 +155,6 @@ public class NotificationTest extends ScreenTestBase {
         BookingApi.deskBooking(backend, "DS13", null);
         String entry = TimerApi.joinWaitlist(backend, "DS13", "FM1");
         startHome();
-        settle();
         QupHomeActivity home = Robolectric.buildActivity(QupHomeActivity.class,
                 new Intent().putExtra("navigate_to", "WAITLIST").putExtra("navigate_to_id", entry)).setup().get();
         waitFor(() -> current(home) instanceof WaitlistTimerFragment && texts(current(home).getView()).contains("Asha's queue timer (Morning OPD)"));

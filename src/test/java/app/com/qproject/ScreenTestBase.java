@@ -43,6 +43,7 @@ import app.com.qproject.framework.Widgets.InAppBrowser;
 import app.com.qproject.framework.storage.DataCacheManager;
 import app.com.qproject.framework.storage.NetworkCacheManager;
 import app.com.qproject.source.postlogin.activity.QupHomeActivity;
+import app.com.qproject.source.postlogin.features.favorites.bean.SubscriptionBean;
 import app.com.qproject.source.postlogin.features.home.fragment.HomeLandingFragment;
 import backend.Backend;
 
@@ -89,7 +90,8 @@ public abstract class ScreenTestBase {
 
     /**
      * Signs the seeded user in as OTP validation leaves things (tokens, mobile number, name) and
-     * starts home, as PreLoginActivity does; waits for the first-run bootstrap to reach home.
+     * starts home, as PreLoginActivity does; waits for the first-run bootstrap to reach home and
+     * cache the subscription, which the bootstrap asks for beside the member list.
      */
     protected QupHomeActivity startHome() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
@@ -100,7 +102,8 @@ public abstract class ScreenTestBase {
         DataCacheManager.getInstance(context).storeData("qup_user_name", "Asha Rao");
         DataCacheManager.getInstance(context).storeBooleanData("isLogin", true);
         QupHomeActivity home = Robolectric.buildActivity(QupHomeActivity.class).setup().get();
-        waitFor(() -> home.getCurrentFragment().getCurrentFragment() instanceof HomeLandingFragment);
+        waitFor(() -> home.getCurrentFragment().getCurrentFragment() instanceof HomeLandingFragment
+                && DataCacheManager.getInstance(context).getData("user_subscription_bean", SubscriptionBean.class) != null);
         return home;
     }
 
