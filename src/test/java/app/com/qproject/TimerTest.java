@@ -139,6 +139,7 @@ public class TimerTest extends ScreenTestBase {
         await(() -> timer.findViewById(R.id.lv_feedback).isShown());
         timer.findViewById(R.id.btn_open_feedback).performClick();
         DoctorFeedbackActivity feedback = Robolectric.buildActivity(DoctorFeedbackActivity.class, shadowOf(timer).getNextStartedActivity()).setup().get();
+        settle();
         RecyclerView questions = feedback.findViewById(R.id.rv_questions);
         assertEquals("Q.2 Were you seen on time?", question(questions, 1));
         feedback.findViewById(R.id.btnSave).performClick();
@@ -159,6 +160,7 @@ public class TimerTest extends ScreenTestBase {
         await(() -> timer.findViewById(R.id.lv_feedback).isShown());
         timer.findViewById(R.id.btn_open_feedback).performClick();
         DoctorFeedbackActivity feedback = Robolectric.buildActivity(DoctorFeedbackActivity.class, shadowOf(timer).getNextStartedActivity()).setup().get();
+        settle();
         RecyclerView questions = feedback.findViewById(R.id.rv_questions);
         row(questions, 1);
         questions.getAdapter().notifyItemChanged(1);
