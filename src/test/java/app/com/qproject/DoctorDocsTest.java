@@ -102,16 +102,7 @@ public class DoctorDocsTest extends ScreenTestBase {
 
     @Test
     public void aReceiptPageThatFailedIsAskedForAgain() throws Exception {
-        for (int i = 2; i <= 12; i++) {
-            JsonObject receipt = backend.data.list("receipts").get(0).getAsJsonObject().deepCopy();
-            receipt.addProperty("receiptId", "BR" + i);
-            backend.data.list("receipts").add(receipt);
-        }
-        home = startHome();
-        deepLink("BILL");
-        waitFor(() -> screen() instanceof ReceiptFragment);
-        RecyclerView list = screen().getView().findViewById(R.id.rvTemplates);
-        waitFor(() -> list.getAdapter().getItemCount() == 11);
+        RecyclerView list = twelveReceipts();
         backend.stop();
         list.scrollToPosition(10);
         waitFor(() -> "Some Error occured!".equals(ShadowToast.getTextOfLatestToast()));
@@ -124,17 +115,7 @@ public class DoctorDocsTest extends ScreenTestBase {
 
     @Test
     public void receiptsComeTenAPageAndOneOpensItsPdf() throws Exception {
-        for (int i = 2; i <= 12; i++) {
-            JsonObject receipt = backend.data.list("receipts").get(0).getAsJsonObject().deepCopy();
-            receipt.addProperty("receiptId", "BR" + i);
-            receipt.addProperty("receiptName", "Dr. Sana Shaikh-" + i + "-06-2025");
-            backend.data.list("receipts").add(receipt);
-        }
-        home = startHome();
-        deepLink("BILL");
-        waitFor(() -> screen() instanceof ReceiptFragment);
-        RecyclerView list = screen().getView().findViewById(R.id.rvTemplates);
-        waitFor(() -> list.getAdapter().getItemCount() == 11);
+        RecyclerView list = twelveReceipts();
         list.scrollToPosition(10);
         waitFor(() -> list.getAdapter().getItemCount() == 12 && list.getAdapter().getItemViewType(11) == 1);
         list.scrollToPosition(11);
@@ -188,6 +169,22 @@ public class DoctorDocsTest extends ScreenTestBase {
         PdfViewActivity viewer = Robolectric.buildActivity(PdfViewActivity.class, intent).setup().get();
         waitFor(() -> viewer.findViewById(R.id.fab_print).isShown());
         assertArrayEquals(backend.data.files.get(id), Files.readAllBytes(new File(viewer.getFilesDir(), "app/pdf.pdf").toPath()));
+    }
+
+    /** Adds eleven named receipts to the seed's one and opens the receipts, with the first page of ten shown. */
+    private RecyclerView twelveReceipts() throws Exception {
+        for (int i = 2; i <= 12; i++) {
+            JsonObject receipt = backend.data.list("receipts").get(0).getAsJsonObject().deepCopy();
+            receipt.addProperty("receiptId", "BR" + i);
+            receipt.addProperty("receiptName", "Dr. Sana Shaikh-" + i + "-06-2025");
+            backend.data.list("receipts").add(receipt);
+        }
+        home = startHome();
+        deepLink("BILL");
+        waitFor(() -> screen() instanceof ReceiptFragment);
+        RecyclerView list = screen().getView().findViewById(R.id.rvTemplates);
+        waitFor(() -> list.getAdapter().getItemCount() == 11);
+        return list;
     }
 
     private void deepLink(String to) {

@@ -135,11 +135,7 @@ public class TimerTest extends ScreenTestBase {
 
     @Test
     public void feedbackIsAskedForSubmittedAndAHighRatingAsksForAReview() throws Exception {
-        openTimer("DS11");
-        await(() -> timer.findViewById(R.id.lv_feedback).isShown());
-        timer.findViewById(R.id.btn_open_feedback).performClick();
-        DoctorFeedbackActivity feedback = Robolectric.buildActivity(DoctorFeedbackActivity.class, shadowOf(timer).getNextStartedActivity()).setup().get();
-        settle();
+        DoctorFeedbackActivity feedback = openFeedback();
         RecyclerView questions = feedback.findViewById(R.id.rv_questions);
         assertEquals("Q.2 Were you seen on time?", question(questions, 1));
         feedback.findViewById(R.id.btnSave).performClick();
@@ -156,11 +152,7 @@ public class TimerTest extends ScreenTestBase {
 
     @Test
     public void aRedrawnQuestionKeepsItsChoicesAndFourStarsAsksForAReview() throws Exception {
-        openTimer("DS11");
-        await(() -> timer.findViewById(R.id.lv_feedback).isShown());
-        timer.findViewById(R.id.btn_open_feedback).performClick();
-        DoctorFeedbackActivity feedback = Robolectric.buildActivity(DoctorFeedbackActivity.class, shadowOf(timer).getNextStartedActivity()).setup().get();
-        settle();
+        DoctorFeedbackActivity feedback = openFeedback();
         RecyclerView questions = feedback.findViewById(R.id.rv_questions);
         row(questions, 1);
         questions.getAdapter().notifyItemChanged(1);
@@ -322,6 +314,16 @@ public class TimerTest extends ScreenTestBase {
     /** The window of the timer's latest sheet of that class. */
     private View window(Class<? extends DialogFragment> type) throws Exception {
         return window(timer.getSupportFragmentManager(), type);
+    }
+
+    /** Opens the completed booking's feedback screen from its timer, once its questions and review link are in. */
+    private DoctorFeedbackActivity openFeedback() throws Exception {
+        openTimer("DS11");
+        await(() -> timer.findViewById(R.id.lv_feedback).isShown());
+        timer.findViewById(R.id.btn_open_feedback).performClick();
+        DoctorFeedbackActivity feedback = Robolectric.buildActivity(DoctorFeedbackActivity.class, shadowOf(timer).getNextStartedActivity()).setup().get();
+        settle();
+        return feedback;
     }
 
     private static String question(RecyclerView questions, int position) throws Exception {

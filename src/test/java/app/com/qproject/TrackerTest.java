@@ -118,13 +118,7 @@ public class TrackerTest extends ScreenTestBase {
 
     @Test
     public void aLongWeightListIsPagedNewestFirst() throws Exception {
-        for (int day = 1; day <= 12; day++) {
-            backend.data.list("weight-records").add(JsonParser.parseString("{weightTrackerId: W" + day
-                    + ", familyMemberId: FM2, weightInKg: " + (60 + day) + ", readingData: " + day * 86_400_000L + "}"));
-        }
-        records(R.id.weight_tracker);
-        RecyclerView rows = screen().getView().findViewById(R.id.rvWeightRecordList);
-        waitFor(() -> texts(rows).size() > 1);
+        RecyclerView rows = twelveWeights();
         assertEquals("72.0 KG", texts(rows).get(1));
         rows.scrollToPosition(10);
         waitFor(() -> rows.getAdapter().getItemCount() == 12);
@@ -151,13 +145,7 @@ public class TrackerTest extends ScreenTestBase {
 
     @Test
     public void aWeightPageThatFailedIsAskedForAgain() throws Exception {
-        for (int day = 1; day <= 12; day++) {
-            backend.data.list("weight-records").add(JsonParser.parseString("{weightTrackerId: W" + day
-                    + ", familyMemberId: FM2, weightInKg: " + (60 + day) + ", readingData: " + day * 86_400_000L + "}"));
-        }
-        records(R.id.weight_tracker);
-        RecyclerView rows = screen().getView().findViewById(R.id.rvWeightRecordList);
-        waitFor(() -> texts(rows).size() > 1);
+        RecyclerView rows = twelveWeights();
         backend.stop();
         AtomicInteger failed = new AtomicInteger();
         HttpServer failing = HttpServer.create(new InetSocketAddress("localhost", Backend.PORT), 0);
@@ -251,6 +239,18 @@ public class TrackerTest extends ScreenTestBase {
         type(form, R.id.egfr, "90.0");
         pickDate(form, R.id.kidney_function_record_date, day);
         save(form, toast, creatinine);
+    }
+
+    /** Seeds a weight a day for twelve days and opens their list, with its first page shown. */
+    private RecyclerView twelveWeights() throws Exception {
+        for (int day = 1; day <= 12; day++) {
+            backend.data.list("weight-records").add(JsonParser.parseString("{weightTrackerId: W" + day
+                    + ", familyMemberId: FM2, weightInKg: " + (60 + day) + ", readingData: " + day * 86_400_000L + "}"));
+        }
+        records(R.id.weight_tracker);
+        RecyclerView rows = screen().getView().findViewById(R.id.rvWeightRecordList);
+        waitFor(() -> texts(rows).size() > 1);
+        return rows;
     }
 
     private Fragment screen() {
