@@ -182,10 +182,11 @@ public class PatientTemplateAdapter extends RecyclerView.Adapter<BaseViewHolder>
                 // icon.
                 if(templateViewModel.getTemplate().getFileName() !=null) {
                     String fileName = templateViewModel.getTemplate().getFileName();
+                    String fileExtension = fileName.substring(fileName.lastIndexOf('.') + 1);
 
-                    if (fileName.substring(fileName.lastIndexOf('.') + 1).equals("png")) {
+                    if (fileExtension.equals("png")) {
                         imageTemplateType.setImageResource(R.drawable.template_image);
-                    } else if (fileName.substring(fileName.lastIndexOf('.') + 1).equals("pdf")) {
+                    } else if (fileExtension.equals("pdf")) {
                         imageTemplateType.setImageResource(R.drawable.template_pdf);
                     }
                 }else if (templateViewModel.getTemplate().getLink() !=null){
