@@ -115,6 +115,15 @@ public class CmsHomeTest extends ScreenTestBase {
     }
 
     @Test
+    public void leavingHomeStopsTheBannerAndTestimonialScrollers() throws Exception {
+        View cms = startCms();
+        waitFor(() -> texts(cms).contains("Sunil: the token alerts saved my morning."));
+        tap(cms, "Frequently asked questions");
+        waitFor(() -> screen() instanceof FAQFragment);
+        waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(thread -> thread.getName().startsWith("Timer-")));
+    }
+
+    @Test
     public void aFailingCmsCallHidesTheBlockAnd412SignsOut() throws Exception {
         View cms = startCms();
         backend.stop();

@@ -82,7 +82,7 @@ public abstract class ScreenTestBase {
         broadcasts.setAccessible(true);
         broadcasts.set(null, null);
         for (Thread thread : Thread.getAllStackTraces().keySet()) {
-            if (thread.getName().startsWith("Timer-")) { // home's banner scrollers, never cancelled, else scroll a test's views into the next
+            if (thread.getName().startsWith("Timer-")) { // home's banner scrollers, which run until its view goes, else scroll a test's views into the next
                 thread.stop();
             }
         }

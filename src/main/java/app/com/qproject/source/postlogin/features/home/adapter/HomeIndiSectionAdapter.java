@@ -61,7 +61,8 @@ public class HomeIndiSectionAdapter extends RecyclerView.Adapter<HomeIndiSection
         final String sectionName = dataList.get(position).getSection_name();
         final ArrayList<HomeDynamicContentBean.DataItem> singleSectionItands = dataList.get(position).getMedia_links();
         holder.itemTitle.setText(sectionName);
-
+        // A rebind stops the banner scroller that an earlier bind of this holder started.
+        if (holder.timer != null) holder.timer.cancel();
 
         // Sections with no media links are hidden entirely; a null list would throw here before
         // the later null checks run.
@@ -93,24 +94,30 @@ public class HomeIndiSectionAdapter extends RecyclerView.Adapter<HomeIndiSection
                     holder.rvBanners.setAdapter(bannerAdapter);
                     LinearSnapHelper snapHelper = new LinearSnapHelper();
                     // Auto-advance the banners every 3 seconds, wrapping back to the first one
-                    Timer timer = new Timer();
-                    // Starts at once and fires every 3000 ms on a background timer thread; each
-                    // bind starts another timer that is never cancelled.
-                    timer.schedule(new TimerTask() {
+                    holder.timer = new Timer();
+                    // Starts at once and fires every 3000 ms on a background timer thread, which
+                    // hands the scroll to the main thread; the holder's next bind or its recycling
+                    // cancels it.
+                    holder.timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
-                            // Steps one item past the last fully visible banner; once the last
-                            // banner is fully visible it jumps back to 0. When no banner is fully
-                            // visible the position is -1, so it scrolls to 0.
-                            if (layoutManagerBanners.findLastCompletelyVisibleItemPosition() < bannerAdapter.getItemCount() - 1){
-                                layoutManagerBanners.smoothScrollToPosition(holder.rvBanners,
-                                        new RecyclerView.State(), layoutManagerBanners.findLastCompletelyVisibleItemPosition() + 1);
+                            holder.rvBanners.post(() -> {
+                                // A scroll posted before a rebind is dropped: its layout manager
+                                // is no longer the list's.
+                                if (holder.rvBanners.getLayoutManager() != layoutManagerBanners) return;
+                                // Steps one item past the last fully visible banner; once the last
+                                // banner is fully visible it jumps back to 0. When no banner is fully
+                                // visible the position is -1, so it scrolls to 0.
+                                if (layoutManagerBanners.findLastCompletelyVisibleItemPosition() < bannerAdapter.getItemCount() - 1){
+                                    layoutManagerBanners.smoothScrollToPosition(holder.rvBanners,
+                                            new RecyclerView.State(), layoutManagerBanners.findLastCompletelyVisibleItemPosition() + 1);
 
-                            }
-                            else if (layoutManagerBanners.findLastCompletelyVisibleItemPosition() == bannerAdapter.getItemCount() - 1){
-                                layoutManagerBanners.smoothScrollToPosition(holder.rvBanners,
-                                        new RecyclerView.State(), 0);
-                            }
+                                }
+                                else if (layoutManagerBanners.findLastCompletelyVisibleItemPosition() == bannerAdapter.getItemCount() - 1){
+                                    layoutManagerBanners.smoothScrollToPosition(holder.rvBanners,
+                                            new RecyclerView.State(), 0);
+                                }
+                            });
                         }
                     }, 0l, 3000l);
 
@@ -141,19 +148,22 @@ public class HomeIndiSectionAdapter extends RecyclerView.Adapter<HomeIndiSection
                     });
                     holder.rvBanners.setAdapter(bannerAdapter);
                     LinearSnapHelper snapHelper = new LinearSnapHelper();
-                    Timer timer = new Timer();
-                    timer.schedule(new TimerTask() {
+                    holder.timer = new Timer();
+                    holder.timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
-                            if (layoutManagerBanners.findLastCompletelyVisibleItemPosition() < bannerAdapter.getItemCount() - 1){
-                                layoutManagerBanners.smoothScrollToPosition(holder.rvBanners,
-                                        new RecyclerView.State(), layoutManagerBanners.findLastCompletelyVisibleItemPosition() + 1);
+                            holder.rvBanners.post(() -> {
+                                if (holder.rvBanners.getLayoutManager() != layoutManagerBanners) return;
+                                if (layoutManagerBanners.findLastCompletelyVisibleItemPosition() < bannerAdapter.getItemCount() - 1){
+                                    layoutManagerBanners.smoothScrollToPosition(holder.rvBanners,
+                                            new RecyclerView.State(), layoutManagerBanners.findLastCompletelyVisibleItemPosition() + 1);
 
-                            }
-                            else if (layoutManagerBanners.findLastCompletelyVisibleItemPosition() == bannerAdapter.getItemCount() - 1){
-                                layoutManagerBanners.smoothScrollToPosition(holder.rvBanners,
-                                        new RecyclerView.State(), 0);
-                            }
+                                }
+                                else if (layoutManagerBanners.findLastCompletelyVisibleItemPosition() == bannerAdapter.getItemCount() - 1){
+                                    layoutManagerBanners.smoothScrollToPosition(holder.rvBanners,
+                                            new RecyclerView.State(), 0);
+                                }
+                            });
                         }
                     }, 0l, 3000l);
 
@@ -255,6 +265,12 @@ public class HomeIndiSectionAdapter extends RecyclerView.Adapter<HomeIndiSection
     private void autoScrollBanners() {
     }
 
+    /** A recycled row's banner scroller stops; the host recycles every row when its view goes. */
+    @Override
+    public void onViewRecycled(@NonNull ItemRowHolder holder) {
+        if (holder.timer != null) holder.timer.cancel();
+    }
+
     @Override
     public int getItemCount() {
         return (null != dataList ? dataList.size() : 0);
@@ -282,6 +298,7 @@ public class HomeIndiSectionAdapter extends RecyclerView.Adapter<HomeIndiSection
         protected RelativeLayout header;
         protected RelativeLayout main_Relative_layout;
         protected LinearLayout mParentView;
+        protected Timer timer;
 
         public ItemRowHolder(View view) {
             super(view);

@@ -76,6 +76,7 @@ public class HomeIndiBannerHostFragment extends Fragment implements NetworkRespo
 
     private LinearLayoutManager layoutManagerBanners;
 
+    private Timer timer;
 
     private HomeIndiBannerHostFragment.TopLoaderInterfaceCallback mLogoLoaderInterface;
 
@@ -140,6 +141,14 @@ public class HomeIndiBannerHostFragment extends Fragment implements NetworkRespo
         getIndiClinicHomeData();
     }
 
+    /** The testimonial and section banner scrollers stop with the view; a new view starts its own. */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (timer != null) timer.cancel();
+        if (mParentScroll != null) mParentScroll.setAdapter(null);
+    }
+
     @Override
     public void onDestroy() {
         super.onDestroy();
@@ -160,25 +169,28 @@ public class HomeIndiBannerHostFragment extends Fragment implements NetworkRespo
     }
 
     /**
-     * Each call creates a new Timer, and none is ever cancelled here, so every testimonial
-     * response adds another 3-second scroller that keeps running after the view is gone.
+     * Each call replaces the previous Timer with a new 3-second scroller, which onDestroyView
+     * cancels; the timer thread hands each scroll to the main thread.
      */
     private void autoScrollBanners() {
         final LinearSnapHelper snapHelper = new LinearSnapHelper();
-        final Timer timer = new Timer();
+        if (timer != null) timer.cancel();
+        timer = new Timer();
 
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                // Auto-scroll to the next item position
-                if (layoutManagerBanners.findLastCompletelyVisibleItemPosition() < (bannerAdapter.getItemCount() - 1)) {
-                    // Advances by one: if item 2 of 5 is the last fully visible one, it scrolls to
-                    // 3. A return of -1 (nothing fully visible) gives a scroll to 0.
-                    layoutManagerBanners.smoothScrollToPosition(rvBanners, new RecyclerView.State(), layoutManagerBanners.findLastCompletelyVisibleItemPosition() + 1);
-                } else if (layoutManagerBanners.findLastCompletelyVisibleItemPosition() == (bannerAdapter.getItemCount() - 1)) {
-                    // Scroll to the first item when reaching the end
-                    layoutManagerBanners.smoothScrollToPosition(rvBanners, new RecyclerView.State(), 0);
-                }
+                rvBanners.post(() -> {
+                    // Auto-scroll to the next item position
+                    if (layoutManagerBanners.findLastCompletelyVisibleItemPosition() < (bannerAdapter.getItemCount() - 1)) {
+                        // Advances by one: if item 2 of 5 is the last fully visible one, it scrolls to
+                        // 3. A return of -1 (nothing fully visible) gives a scroll to 0.
+                        layoutManagerBanners.smoothScrollToPosition(rvBanners, new RecyclerView.State(), layoutManagerBanners.findLastCompletelyVisibleItemPosition() + 1);
+                    } else if (layoutManagerBanners.findLastCompletelyVisibleItemPosition() == (bannerAdapter.getItemCount() - 1)) {
+                        // Scroll to the first item when reaching the end
+                        layoutManagerBanners.smoothScrollToPosition(rvBanners, new RecyclerView.State(), 0);
+                    }
+                });
             }
         }, 0, 3000); // Every 3000 milliseconds (3 seconds)
     }
