@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -114,6 +115,20 @@ public class TrackerTest extends ScreenTestBase {
         weight(edit("70.0 KG"), "69", 0, "Record updated successfully");
         delete("71.0 KG", "Record deleted successfully");
         assertTrue(texts(screen().getView()).contains("69.0 KG"));
+    }
+
+    @Test
+    public void aWeightSheetClosedBeforeItsSaveIsAnsweredDoesNotCrash() throws Exception {
+        records(R.id.weight_tracker);
+        View form = add();
+        type(form, R.id.weight, "70");
+        pickDate(form, R.id.weight_record_date, 10);
+        form.findViewById(R.id.btnSave).performClick();
+        DialogFragment sheet = FragmentManager.findFragment(form);
+        sheet.dismiss();
+        sheet.getParentFragmentManager().executePendingTransactions();
+        settle();
+        assertEquals(1, backend.data.list("weight-records").size());
     }
 
     @Test

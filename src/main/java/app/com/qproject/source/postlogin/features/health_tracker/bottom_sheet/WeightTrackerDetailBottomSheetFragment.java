@@ -203,9 +203,9 @@ public class WeightTrackerDetailBottomSheetFragment extends QupBottomSheetDialog
 
     @Override
     public void onSuccess(Object responseBean) {
-            // Only a weight record response counts as success. Unlike the kidney sheet, there is
-            // no context check, so a detached sheet would still attempt the toast.
-            if (responseBean instanceof WeightRecordListBean.WeightTrackerResourceList) {
+            // Only a weight record response counts as success. As in the kidney sheet, the context
+            // check skips the refresh, toast and dismiss when the sheet is already detached.
+            if (getContext() != null && responseBean instanceof WeightRecordListBean.WeightTrackerResourceList) {
                 if (editRecord) {
                     editRecord = false;
                     // Re-running the parent's onResume refreshes the list. This relies on the
