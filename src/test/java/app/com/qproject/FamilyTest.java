@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -54,6 +55,7 @@ import app.com.qproject.source.postlogin.features.family.fragment.AddFamilyMembe
 import app.com.qproject.source.postlogin.features.family.fragment.MemberDetailsFragment;
 import app.com.qproject.source.postlogin.features.family.fragment.MyFamilyLandingFragmentRD;
 import app.com.qproject.source.postlogin.features.family.fragment.MyFamilyMasterFragment;
+import app.com.qproject.source.postlogin.features.family.fragment.MyFamilyMemberEditFragment;
 import app.com.qproject.source.postlogin.features.family.fragment.SelfDetailsFragment;
 import app.com.qproject.source.prelogin.Fragment.EnterMobileFragment;
 import app.com.qproject.source.prelogin.activity.PreLoginActivity;
@@ -121,6 +123,21 @@ public class FamilyTest extends ScreenTestBase {
         MyFamilyListResponseBean meera = member("Meera");
         assertEquals("Daughter Female A+ Pune 2015-03-05", meera.getRelationInfo().getRelationName() + " " + meera.getGender() + " "
                 + meera.getBloodGroup() + " " + meera.getLocation() + " " + localDate(meera.getDateOfBirth()));
+    }
+
+    @Test
+    public void anEmailTypedOnTheMemberFormIsSaved() throws Exception {
+        profile();
+        master.loadFragment(new MyFamilyMemberEditFragment(), true); // as the booking's member list opens it
+        View form = waitForScreen(MyFamilyMemberEditFragment.class);
+        waitForAnswers();
+        ((Spinner) form.findViewById(R.id.spinnerRelationship)).setSelection(1);
+        ((EditText) form.findViewById(R.id.member_first_name)).setText("Meera");
+        ((EditText) form.findViewById(R.id.member_last_name)).setText("Rao");
+        ((EditText) form.findViewById(R.id.member_email_id)).setText("meera@example.com");
+        form.findViewById(R.id.buttonAction).performClick();
+        settle();
+        assertTrue(backend.data.list("family").toString().contains("\"email\":\"meera@example.com\""));
     }
 
     @Test

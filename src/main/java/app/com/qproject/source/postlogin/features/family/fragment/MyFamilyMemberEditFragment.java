@@ -402,6 +402,9 @@ public class MyFamilyMemberEditFragment extends Fragment implements NetworkRespo
             // the mobile field unset on the body.
             body.setMobileNumber(mobileNo.replace("+91 ", ""));
         }
+        if (emailId.trim().length() != 0) {
+            body.setEmail(emailId.trim());
+        }
 
         body.setFirstName(firstName.trim());
         body.setLastName(lastName.trim());
