@@ -93,6 +93,13 @@ public class CityConfigFragment extends Fragment implements View.OnClickListener
             mClose.setVisibility(View.GONE);
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A search still pending when the screen goes would run on a detached fragment.
+        mTimer.cancel();
+    }
+
     private void getCityList() {
         QupPostLoginNetworkManager qupPostLoginNetworkManager = new QupPostLoginNetworkManager(new GenericResponseHandler(CityConfigFragment.this, getActivity()));
         qupPostLoginNetworkManager.getBaseAdapter(getActivity()).create(HomeServiceClass.class).getCityList(qupPostLoginNetworkManager);
