@@ -173,6 +173,13 @@ public class FindByNameFragment extends Fragment implements TextWatcher, View.On
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A search still pending when the screen goes would run on a detached fragment.
+        mTimer.cancel();
+    }
+
+    @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
     }

@@ -155,6 +155,13 @@ public class FindByNameDoctorFragment extends Fragment implements TextWatcher, V
 
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A search still pending when the screen goes would run on a detached fragment.
+        mTimer.cancel();
+    }
+
 
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
