@@ -148,6 +148,15 @@ public class ConsultationTest extends ScreenTestBase {
     }
 
     @Test
+    public void aBookingStatusCarryingTheParentsTenDigitMobileAsksToPay() throws Exception {
+        View slot = row(openSlots(2).findViewById(R.id.rv_consultation_slot_list), 0);
+        row(slot.findViewById(R.id.rv_consultation_sub_slot_list), 1).performClick();
+        waitFor(() -> backend.data.list("onlineAppointments").size() > 0);
+        backend.data.list("onlineAppointments").get(0).getAsJsonObject().addProperty("parentPatientMobileNumber", 9876543210L);
+        assertEquals("Proceed to payment?", texts(window(sheet(shown(), ProceedtoPaymentBottomSheet.class))).get(0));
+    }
+
+    @Test
     public void consultingFromADoctorsPageOpensAnOpenChatOrAsksNewOrPast() throws Exception {
         home = startHome();
         home.findViewById(R.id.book_now_tab).performClick();

@@ -52,13 +52,11 @@ public class OnlineConsultationBookingBean {
     @Expose
     private String parentPatientId;
     /**
-     * An Integer holds at most 2147483647, so a ten-digit mobile number of 3000000000 or more
-     * cannot be stored here, and Gson fails on reading such a JSON value, unlike the Long used for
-     * the family member's number.
+     * A Long, like the family member's number, so a ten-digit mobile number fits.
      */
     @SerializedName("parentPatientMobileNumber")
     @Expose
-    private Integer parentPatientMobileNumber;
+    private Long parentPatientMobileNumber;
     @SerializedName("patientBookingRequestId")
     @Expose
     private String patientBookingRequestId;
@@ -124,7 +122,7 @@ public class OnlineConsultationBookingBean {
         return parentPatientId;
     }
 
-    public Integer getParentPatientMobileNumber() {
+    public Long getParentPatientMobileNumber() {
         return parentPatientMobileNumber;
     }
 
@@ -196,7 +194,7 @@ public class OnlineConsultationBookingBean {
         this.parentPatientId = parentPatientId;
     }
 
-    public void setParentPatientMobileNumber(Integer parentPatientMobileNumber) {
+    public void setParentPatientMobileNumber(Long parentPatientMobileNumber) {
         this.parentPatientMobileNumber = parentPatientMobileNumber;
     }
 

@@ -20,8 +20,7 @@ public class OnlineConsultationBookingStatusResponseBean implements Serializable
     @Expose
     private String bookedFamilyMemberLastName;
     /**
-     * Long here but Integer for the parent's number, mirroring the request bean; a parent number
-     * above 2147483647 makes Gson throw while parsing the whole response.
+     * A Long, as is the parent's number, mirroring the request bean, so a ten-digit number fits.
      */
     @SerializedName("bookedFamilyMemberMobileNumber")
     @Expose
@@ -96,7 +95,7 @@ public class OnlineConsultationBookingStatusResponseBean implements Serializable
     private String parentPatientId;
     @SerializedName("parentPatientMobileNumber")
     @Expose
-    private Integer parentPatientMobileNumber;
+    private Long parentPatientMobileNumber;
     /**
      * Boxed Boolean: null, meaning the key was absent, is distinct from false.
      */
@@ -191,7 +190,7 @@ public class OnlineConsultationBookingStatusResponseBean implements Serializable
         return parentPatientId;
     }
 
-    public Integer getParentPatientMobileNumber() {
+    public Long getParentPatientMobileNumber() {
         return parentPatientMobileNumber;
     }
 
@@ -287,7 +286,7 @@ public class OnlineConsultationBookingStatusResponseBean implements Serializable
         this.parentPatientId = parentPatientId;
     }
 
-    public void setParentPatientMobileNumber(Integer parentPatientMobileNumber) {
+    public void setParentPatientMobileNumber(Long parentPatientMobileNumber) {
         this.parentPatientMobileNumber = parentPatientMobileNumber;
     }
 

@@ -322,8 +322,8 @@ public class OnlineConsultationSlotSummaryBean
 		private java.lang.String bookedFamilyMemberLastName;
 		
 		/**
-		 * Held as a Long, so numbers wider than an int fit here. Compare this with
-		 * parentPatientMobileNumber below.
+		 * Held as a Long, so numbers wider than an int fit here, as in parentPatientMobileNumber
+		 * below.
 		 */
 		@SerializedName ("bookedFamilyMemberMobileNumber")
 		@Expose
@@ -394,12 +394,11 @@ public class OnlineConsultationSlotSummaryBean
 		private java.lang.String parentPatientId;
 		
 		/**
-		 * Held as an Integer, so only values up to 2147483647 fit. A larger JSON number cannot be
-		 * read into this field, and parsing fails.
+		 * Held as a Long, so a ten-digit mobile number fits.
 		 */
 		@SerializedName ("parentPatientMobileNumber")
 		@Expose
-		private java.lang.Integer parentPatientMobileNumber;
+		private java.lang.Long parentPatientMobileNumber;
 		
 		/**
 		 * This is the only primitive field in the model. An absent "slotFilled" key reads as
@@ -503,7 +502,7 @@ public class OnlineConsultationSlotSummaryBean
 			return parentPatientId;
 		}
 		
-		public java.lang.Integer getParentPatientMobileNumber ()
+		public java.lang.Long getParentPatientMobileNumber ()
 		{
 			return parentPatientMobileNumber;
 		}
@@ -612,7 +611,7 @@ public class OnlineConsultationSlotSummaryBean
 			this.parentPatientId = parentPatientId;
 		}
 		
-		public void setParentPatientMobileNumber (java.lang.Integer parentPatientMobileNumber)
+		public void setParentPatientMobileNumber (java.lang.Long parentPatientMobileNumber)
 		{
 			this.parentPatientMobileNumber = parentPatientMobileNumber;
 		}
