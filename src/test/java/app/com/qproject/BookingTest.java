@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -18,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import org.junit.Test;
@@ -46,6 +48,7 @@ import app.com.qproject.source.postlogin.features.Find.fragment.CustomBookingTim
 import app.com.qproject.source.postlogin.features.Find.fragment.DoctorBookingFragment;
 import app.com.qproject.source.postlogin.features.Find.fragment.EntityBookingFragment;
 import app.com.qproject.source.postlogin.features.Find.fragment.EntityInformationFragmentRd;
+import app.com.qproject.source.postlogin.features.Find.fragment.FindDoctorCategoryFragment;
 import app.com.qproject.source.postlogin.features.Find.fragment.FindLandingFragment;
 import app.com.qproject.source.postlogin.features.family.dialogfragment.ContactBottomSheetDialog;
 import app.com.qproject.source.postlogin.features.request_appointment.fragment.RequestAppointmentBookingFragment;
@@ -267,6 +270,27 @@ public class BookingTest extends ScreenTestBase {
         BookingApi.deskBooking(backend, "DS11", null);
         await(() -> texts(row(list(R.id.opd_slot_list), 0)).contains("Full"));
         assertFalse(row(list(R.id.opd_slot_list), 0).findViewById(R.id.join_queue).isShown());
+    }
+
+    @Test
+    public void searchingANameWithDrInsideAWordFindsIt() throws Exception {
+        backend.data.list("entities").add(JsonParser.parseString("{\"entityId\": \"E3\", \"name\": \"Indrayani Clinic\", \"area\": \"Alandi\", \"city\": \"Pune\"}"));
+        View search = openSearch();
+        ((TextView) search.findViewById(R.id.search_doctor)).setText("Indrayani");
+        assertEquals(Arrays.asList("Indrayani Clinic"), texts(row(search.findViewById(R.id.suggestion_list), 0)));
+    }
+
+    /** Signs in and opens the older search screen, as home does when bookings are enabled, with the city picked. */
+    private View openSearch() throws Exception {
+        home = startHome();
+        home.getCurrentFragment().loadFragment(new FindDoctorCategoryFragment(), true);
+        await(() -> shown() instanceof FindDoctorCategoryFragment);
+        View search = shown().getView();
+        Spinner city = search.findViewById(R.id.spinnerCity);
+        await(() -> city.getCount() > 1);
+        city.setSelection(1);
+        await(() -> search.findViewById(R.id.search_doctor).isEnabled());
+        return search;
     }
 
     /** Signs in and opens the clinic from the book-now tab, on its doctors tab. */

@@ -191,9 +191,9 @@ public class FindByNameFragment extends Fragment implements TextWatcher, View.On
 
     @Override
     public void afterTextChanged(final Editable s) {
-        // All "Dr" variants are removed, including inside names, so "Andrew" becomes "Anew".
+        // Only a leading "Dr" title is removed, so "Andrew" stays whole.
         // Example: "Dr. Rao" becomes "Rao", 3 chars, which meets the >2 threshold.
-        final String finalTrimmedText = s.toString().replace("Dr. ","" ).replace("Dr.", "").replace("Dr ", "").replace("Dr", "").trim().replace("dr. ", "").replace("dr.", "").replace("dr ", "").replace("dr","").trim().trim();
+        final String finalTrimmedText = s.toString().replaceFirst("^Dr\\. ","" ).replaceFirst("^Dr\\.", "").replaceFirst("^Dr ", "").replaceFirst("^Dr\\b", "").trim().replaceFirst("^dr\\. ", "").replaceFirst("^dr\\.", "").replaceFirst("^dr ", "").replaceFirst("^dr\\b","").trim().trim();
         // The threshold is checked on the stripped text, so "Dr. Ra" (2 chars left) never queries.
         if(finalTrimmedText.trim().length()>2) {
 
@@ -230,7 +230,7 @@ public class FindByNameFragment extends Fragment implements TextWatcher, View.On
     private void getDoctorList(final String searchText) {
         // Repeats the same stripping as afterTextChanged; on text already stripped this changes
         // nothing.
-        String searchtextFormatted = searchText.replace("Dr. ","" ).replace("Dr.", "").replace("Dr ", "").replace("Dr", "").trim().replace("dr. ", "").replace("dr.", "").replace("dr ", "").replace("dr","").trim().trim();
+        String searchtextFormatted = searchText.replaceFirst("^Dr\\. ","" ).replaceFirst("^Dr\\.", "").replaceFirst("^Dr ", "").replaceFirst("^Dr\\b", "").trim().replaceFirst("^dr\\. ", "").replaceFirst("^dr\\.", "").replaceFirst("^dr ", "").replaceFirst("^dr\\b","").trim().trim();
 
         QupPostLoginNetworkManager networkManager = new QupPostLoginNetworkManager(new GenericResponseHandler(this, getActivity()));
         networkManager.getBaseAdapter(getActivity(), false).create(FindDoctorServiceInterface.class).getdoctorAndEntitySuggestions(new SearchByNameRequestBean(mLocationbean.getCityName(),

@@ -174,18 +174,18 @@ public class FindDoctorCategoryFragment extends Fragment implements NetworkRespo
         String payload = mSearchField.getText().toString();
 
         // Remove "Dr" titles from the query
-        payload = payload.replace("Dr. ", "");
-        payload = payload.replace("Dr.", "");
-        payload = payload.replace("Dr ", "");
-        // Every "Dr" is removed, even inside a word, so "Drake" is sent as "ake".
-        payload = payload.replace("Dr", "");
+        payload = payload.replaceFirst("^Dr\\. ", "");
+        payload = payload.replaceFirst("^Dr\\.", "");
+        payload = payload.replaceFirst("^Dr ", "");
+        // Only a leading title is removed, so "Drake" is sent whole.
+        payload = payload.replaceFirst("^Dr\\b", "");
 
         payload = payload.trim();
 
-        payload = payload.replace("dr. ", "");
-        payload = payload.replace("dr.", "");
-        payload = payload.replace("dr ", "");
-        payload = payload.replace("dr", "");
+        payload = payload.replaceFirst("^dr\\. ", "");
+        payload = payload.replaceFirst("^dr\\.", "");
+        payload = payload.replaceFirst("^dr ", "");
+        payload = payload.replaceFirst("^dr\\b", "");
 
         payload = payload.trim();
 
@@ -371,17 +371,17 @@ public class FindDoctorCategoryFragment extends Fragment implements NetworkRespo
             String newText = s.toString();
 
 
-            newText = newText.replace("Dr. ", "");
-            newText = newText.replace("Dr.", "");
-            newText = newText.replace("Dr ", "");
-            newText = newText.replace("Dr", "");
+            newText = newText.replaceFirst("^Dr\\. ", "");
+            newText = newText.replaceFirst("^Dr\\.", "");
+            newText = newText.replaceFirst("^Dr ", "");
+            newText = newText.replaceFirst("^Dr\\b", "");
 
             newText = newText.trim();
 
-            newText = newText.replace("dr. ", "");
-            newText = newText.replace("dr.", "");
-            newText = newText.replace("dr ", "");
-            newText = newText.replace("dr", "");
+            newText = newText.replaceFirst("^dr\\. ", "");
+            newText = newText.replaceFirst("^dr\\.", "");
+            newText = newText.replaceFirst("^dr ", "");
+            newText = newText.replaceFirst("^dr\\b", "");
 
             newText = newText.trim();
 

@@ -176,7 +176,7 @@ public class FindByNameDoctorFragment extends Fragment implements TextWatcher, V
     public void afterTextChanged(final Editable s) {
 
         // Strip any "Dr" prefix variants before searching
-        final String finalTrimmedText = s.toString().replace("Dr. ","").replace("Dr.","").replace("Dr ","").replace("Dr","").trim().replace("dr. ","").replace("dr.","").replace("dr ","").replace("dr","").trim().trim();
+        final String finalTrimmedText = s.toString().replaceFirst("^Dr\\. ","").replaceFirst("^Dr\\.","").replaceFirst("^Dr ","").replaceFirst("^Dr\\b","").trim().replaceFirst("^dr\\. ","").replaceFirst("^dr\\.","").replaceFirst("^dr ","").replaceFirst("^dr\\b","").trim().trim();
         // Searches start only once more than two characters remain after stripping. Shorter input
         // hides the result card instead.
         if (finalTrimmedText.trim().length() > 2)
@@ -210,7 +210,7 @@ public class FindByNameDoctorFragment extends Fragment implements TextWatcher, V
     private void getDoctorList(String finalTrimmedText) {
 
         // The same prefix stripping as in afterTextChanged, so callers may pass unstripped text.
-        finalTrimmedText = finalTrimmedText.replace("Dr. ", "").replace("Dr.", "").replace("Dr ", "").replace("Dr", "").trim().replace("dr. ", "").replace("dr.", "").replace("dr ", "").replace("dr", "").trim().trim();
+        finalTrimmedText = finalTrimmedText.replaceFirst("^Dr\\. ", "").replaceFirst("^Dr\\.", "").replaceFirst("^Dr ", "").replaceFirst("^Dr\\b", "").trim().replaceFirst("^dr\\. ", "").replaceFirst("^dr\\.", "").replaceFirst("^dr ", "").replaceFirst("^dr\\b", "").trim().trim();
         // Responses come back through onSuccess and onError on this fragment via
         // GenericResponseHandler.
         QupPostLoginNetworkManager qupPostLoginNetworkManager = new QupPostLoginNetworkManager(new GenericResponseHandler(this, getActivity()));
