@@ -280,6 +280,15 @@ public class BookingTest extends ScreenTestBase {
         assertEquals(Arrays.asList("Indrayani Clinic"), texts(row(search.findViewById(R.id.suggestion_list), 0)));
     }
 
+    @Test
+    public void aDoctorAndAClinicOfTheSameNameAreBothSuggested() throws Exception {
+        backend.data.list("entities").add(JsonParser.parseString("{\"entityId\": \"E3\", \"name\": \"Dr. Meera Joshi\", \"area\": \"Kothrud\", \"city\": \"Pune\"}"));
+        View search = openSearch();
+        ((TextView) search.findViewById(R.id.search_doctor)).setText("Meera");
+        assertEquals(Arrays.asList("Dr. Meera Joshi"), texts(row(search.findViewById(R.id.suggestion_list), 0)));
+        assertEquals(Arrays.asList("Dr. Meera Joshi (entity)"), texts(row(search.findViewById(R.id.suggestion_list), 1)));
+    }
+
     /** Signs in and opens the older search screen, as home does when bookings are enabled, with the city picked. */
     private View openSearch() throws Exception {
         home = startHome();

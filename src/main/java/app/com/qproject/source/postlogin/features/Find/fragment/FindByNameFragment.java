@@ -275,8 +275,10 @@ public class FindByNameFragment extends Fragment implements TextWatcher, View.On
 
                 for (int i=0;i<searchByNameResponseBeans.size();i++){
                 // A result joins an existing group only if both display name and type match the
-                // group's first entry. Otherwise put replaces the group, so same-named results of
-                // different types keep only the later run.
+                // group's first entry. A same-named result of another type gets a group of its own,
+                // keyed with the type, so doctor "A" then entity "A" give "A" and "A (entity)".
+                if(mFilteredMap.containsKey(searchByNameResponseBeans.get(i).getSearchResultsDisplayName()) && !searchByNameResponseBeans.get(i).getSearchResultType().equalsIgnoreCase(mFilteredMap.get(searchByNameResponseBeans.get(i).getSearchResultsDisplayName()).get(0).getSearchResultType()))
+                    searchByNameResponseBeans.get(i).setSearchResultsDisplayName(searchByNameResponseBeans.get(i).getSearchResultsDisplayName() + " (" + searchByNameResponseBeans.get(i).getSearchResultType().toLowerCase() + ")");
                 if(mFilteredMap.containsKey(searchByNameResponseBeans.get(i).getSearchResultsDisplayName()) && searchByNameResponseBeans.get(i).getSearchResultType().equalsIgnoreCase(mFilteredMap.get(searchByNameResponseBeans.get(i).getSearchResultsDisplayName()).get(0).getSearchResultType())){
                     ArrayList<SearchByNameResponseBean> searchByNameResponseBeans1 = mFilteredMap.get(searchByNameResponseBeans.get(i).getSearchResultsDisplayName());
                     searchByNameResponseBeans1.add(searchByNameResponseBeans.get(i));

@@ -300,9 +300,10 @@ public class FindDoctorCategoryFragment extends Fragment implements NetworkRespo
             // Group results sharing a display name and result type
             for(int i=0;i<mServerList.size();i++)
             {
-                // A name already present with a different result type replaces the earlier group
-                // instead of merging, so only the last type for a display name survives. For
-                // example, doctor "A" then entity "A" leaves one entity group.
+                // A name already present with a different result type gets a group of its own, keyed
+                // with the type, so doctor "A" then entity "A" give groups "A" and "A (entity)".
+                if(mFilteredMap.containsKey(mServerList.get(i).getSearchResultsDisplayName())&&!mServerList.get(i).getSearchResultType().equalsIgnoreCase(mFilteredMap.get(mServerList.get(i).getSearchResultsDisplayName()).get(0).getSearchResultType()))
+                    mServerList.get(i).setSearchResultsDisplayName(mServerList.get(i).getSearchResultsDisplayName()+" ("+mServerList.get(i).getSearchResultType().toLowerCase()+")");
                 if(mFilteredMap.containsKey(mServerList.get(i).getSearchResultsDisplayName())&&mServerList.get(i).getSearchResultType().equalsIgnoreCase(mFilteredMap.get(mServerList.get(i).getSearchResultsDisplayName()).get(0).getSearchResultType())){
                     ArrayList<SearchByNameResponseBean> mIdsList=mFilteredMap.get(mServerList.get(i).getSearchResultsDisplayName());
                     mIdsList.add(mServerList.get(i));

@@ -270,7 +270,11 @@ public class FindByNameDoctorFragment extends Fragment implements TextWatcher, V
                 for (int i = 0; i < findSpecialyResult.size(); i++) {
                     // Results are merged only when both the display name and the result type
                     // (compared case-insensitively with the first entry already stored) match.
-                    // Otherwise put() starts a new list under that name.
+                    // Otherwise put() starts a new list under that name; a name already grouped under
+                    // another type is first keyed with the type, so doctor "A" then entity "A"
+                    // give "A" and "A (entity)".
+                    if (mFilteredMap.containsKey(findSpecialyResult.get(i).getSearchResultsDisplayName()) && !findSpecialyResult.get(i).getSearchResultType().equalsIgnoreCase(mFilteredMap.get(findSpecialyResult.get(i).getSearchResultsDisplayName()).get(0).getSearchResultType()))
+                        findSpecialyResult.get(i).setSearchResultsDisplayName(findSpecialyResult.get(i).getSearchResultsDisplayName() + " (" + findSpecialyResult.get(i).getSearchResultType().toLowerCase() + ")");
                     if (mFilteredMap.containsKey(findSpecialyResult.get(i).getSearchResultsDisplayName()) && findSpecialyResult.get(i).getSearchResultType().equalsIgnoreCase(mFilteredMap.get(findSpecialyResult.get(i).getSearchResultsDisplayName()).get(0).getSearchResultType())) {
 
                         ArrayList<SearchByNameResponseBean> itemList = mFilteredMap.get(findSpecialyResult.get(i).getSearchResultsDisplayName());
