@@ -289,6 +289,16 @@ public class BookingTest extends ScreenTestBase {
         assertEquals(Arrays.asList("Dr. Meera Joshi (entity)"), texts(row(search.findViewById(R.id.suggestion_list), 1)));
     }
 
+    @Test
+    public void clearingATitleTypedAloneLeavesTheSpecialitiesListed() throws Exception {
+        View search = openSearch();
+        RecyclerView specialities = search.findViewById(R.id.doctor_speciality_list);
+        await(() -> specialities.getAdapter() != null && specialities.getAdapter().getItemCount() == 2);
+        ((TextView) search.findViewById(R.id.search_doctor)).setText("Dr");
+        ((TextView) search.findViewById(R.id.search_doctor)).setText("");
+        assertEquals(Arrays.asList("Doctors for adults", "General physician, orthopaedics"), texts(row(specialities, 0)));
+    }
+
     /** Signs in and opens the older search screen, as home does when bookings are enabled, with the city picked. */
     private View openSearch() throws Exception {
         home = startHome();

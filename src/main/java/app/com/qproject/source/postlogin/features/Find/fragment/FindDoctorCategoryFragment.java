@@ -405,13 +405,13 @@ public class FindDoctorCategoryFragment extends Fragment implements NetworkRespo
 
             }
 
-            // When nothing remains after stripping titles, the speciality list is replaced by an
-            // empty adapter as well.
+            // When nothing remains after stripping titles, the speciality list is shown whole again
+            // (empty if it has not arrived yet).
             if (newText.length() == 0) {
                 mClearSearch.setVisibility(View.GONE);
                 if (mSuggestionList != null) {
                     mSuggestionDataList.clear();
-                    mSpecialityAdapter = new DoctorCategoryListAdapter(getActivity(), new ArrayList<DoctorSpecialityResponseBean>(), this);
+                    mSpecialityAdapter = new DoctorCategoryListAdapter(getActivity(), mDataList != null ? mDataList : new ArrayList<DoctorSpecialityResponseBean>(), this);
                     mSpecialityList.setAdapter(mSpecialityAdapter);
                 }
                 if (mSuggestionsAdapter != null)
