@@ -182,11 +182,11 @@ public class FindDoctorListFragment extends Fragment implements NetworkResponseH
                 } else {
 
                     // The range starts at the count held before this batch is appended, so the
-                    // newly added rows are the ones refreshed.
+                    // newly added rows are the ones inserted.
                     int currentSize = mAdapter.getItemCount();
                     mDataList.addAll(prepareImageUrls((ArrayList<FindByNameDoctorResultResponseBean>) responseBean));
                     mAdapter.addData(mDataList);
-                    mAdapter.notifyItemRangeChanged(currentSize, mDataList.size());
+                    mAdapter.notifyItemRangeInserted(currentSize, mDataList.size() - currentSize);
                 }
                 // A page shorter than size means the last page was reached, so loading stays false
                 // and scrolling asks for no more pages. For example, 7 results with size 10 stop

@@ -173,7 +173,7 @@ public class FindEntityListFragment extends Fragment implements View.OnClickList
                 mDataList.addAll(prepareImageUrls((ArrayList<FindEntityResponseBean>) responseBean));
                 mAdapter.changeData(mDataList);
             }
-            mAdapter.notifyItemRangeChanged(length, mDataList.size());
+            mAdapter.notifyItemRangeInserted(length, mDataList.size() - length);
 
             // A page shorter than size means the server has nothing more, so loading stays false
             // and scrolling stops asking for pages; e.g. with size 10, a reply of 7 rows ends
