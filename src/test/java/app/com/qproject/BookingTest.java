@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Spinner;
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.InputStream;
+import java.io.Serializable;
 import java.net.URL;
 import java.time.LocalDate;
 import java.time.ZoneId;
@@ -35,6 +37,7 @@ import java.util.Locale;
 
 import app.com.qproject.framework.storage.DataCacheManager;
 import app.com.qproject.source.postlogin.activity.QupHomeActivity;
+import app.com.qproject.source.postlogin.features.Find.bean.BookingLandingLoadingBean;
 import app.com.qproject.source.postlogin.features.Find.bean.BookingNotesResponseBean;
 import app.com.qproject.source.postlogin.features.Find.bean.EntityIdListResposeBean;
 import app.com.qproject.source.postlogin.features.Find.bottomSheets.BookingErrorBottomSheet;
@@ -44,6 +47,7 @@ import app.com.qproject.source.postlogin.features.Find.bottomSheets.DoctorProfil
 import app.com.qproject.source.postlogin.features.Find.bottomSheets.MultipleClinicBottomSheet;
 import app.com.qproject.source.postlogin.features.Find.bottomSheets.UnFavoriteConfirmationBottomSheet;
 import app.com.qproject.source.postlogin.features.Find.fragment.BookingConfirmationFragment;
+import app.com.qproject.source.postlogin.features.Find.fragment.BookingLandingFragment;
 import app.com.qproject.source.postlogin.features.Find.fragment.CustomBookingTimerFragmentActivity;
 import app.com.qproject.source.postlogin.features.Find.fragment.DoctorBookingFragment;
 import app.com.qproject.source.postlogin.features.Find.fragment.EntityBookingFragment;
@@ -312,6 +316,20 @@ public class BookingTest extends ScreenTestBase {
         return search;
     }
 
+    @Test
+    public void leavingTheBookingPageBeforeTheClinicsDetailsArriveKeepsTheApp() throws Exception {
+        openClinic();
+        BookingLandingLoadingBean queue = new BookingLandingLoadingBean();
+        queue.setEntityId("E1");
+        synchronized (backend.data) { // the stand-in answers only once the page is left
+            Fragment page = openOver(new BookingLandingFragment(), queue);
+            await(() -> page.getChildFragmentManager().getFragments().size() == 3);
+            home.onBackPressed();
+            await(() -> shown() instanceof EntityInformationFragmentRd);
+        }
+        settle();
+    }
+
     /** Signs in and opens the clinic from the book-now tab, on its doctors tab. */
     private Fragment openClinic() throws Exception {
         home = startHome();
@@ -337,6 +355,15 @@ public class BookingTest extends ScreenTestBase {
         await(() -> shown() instanceof DoctorBookingFragment);
         View clinics = window(sheet(shown(), MultipleClinicBottomSheet.class));
         row(clinics.findViewById(R.id.doctor_clinic_list), clinicRow).findViewById(R.id.proceed).performClick();
+    }
+
+    /** Opens the page with that payload over the shown one, as the older clinic and doctor pages open theirs. */
+    private Fragment openOver(Fragment page, Serializable payload) {
+        Bundle args = new Bundle();
+        args.putSerializable("payload", payload);
+        page.setArguments(args);
+        home.getCurrentFragment().loadFragment(page, true);
+        return page;
     }
 
     private Fragment shown() {

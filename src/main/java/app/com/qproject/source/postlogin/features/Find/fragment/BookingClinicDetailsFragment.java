@@ -134,12 +134,13 @@ public class BookingClinicDetailsFragment extends Fragment implements  NetworkRe
     }
 
     /**
-     * Any response that is not an EntityDetailsResponseBean is ignored. Each setup step fills its
-     * own section or hides it when that section's data is empty.
+     * Any response that is not an EntityDetailsResponseBean, or that arrives once the fragment is
+     * detached, is ignored. Each setup step fills its own section or hides it when that section's
+     * data is empty.
      */
     @Override
     public void onSuccess(Object responseBean) {
-        if (responseBean instanceof EntityDetailsResponseBean) {
+        if (responseBean instanceof EntityDetailsResponseBean && isAdded()) {
             mResponseBean = (EntityDetailsResponseBean) responseBean;
             setupMainDetails();
             setupAccolades();
