@@ -40,6 +40,7 @@ import app.com.qproject.source.postlogin.activity.QupHomeActivity;
 import app.com.qproject.source.postlogin.features.Find.bean.BookingLandingLoadingBean;
 import app.com.qproject.source.postlogin.features.Find.bean.BookingNotesResponseBean;
 import app.com.qproject.source.postlogin.features.Find.bean.EntityIdListResposeBean;
+import app.com.qproject.source.postlogin.features.Find.bean.FindEntityResponseBean;
 import app.com.qproject.source.postlogin.features.Find.bottomSheets.BookingErrorBottomSheet;
 import app.com.qproject.source.postlogin.features.Find.bottomSheets.BookingSchedulingBottomSheet;
 import app.com.qproject.source.postlogin.features.Find.bottomSheets.DoctorNotesBottomSheet;
@@ -51,6 +52,7 @@ import app.com.qproject.source.postlogin.features.Find.fragment.BookingLandingFr
 import app.com.qproject.source.postlogin.features.Find.fragment.CustomBookingTimerFragmentActivity;
 import app.com.qproject.source.postlogin.features.Find.fragment.DoctorBookingFragment;
 import app.com.qproject.source.postlogin.features.Find.fragment.EntityBookingFragment;
+import app.com.qproject.source.postlogin.features.Find.fragment.EntityDetailFragment;
 import app.com.qproject.source.postlogin.features.Find.fragment.EntityInformationFragmentRd;
 import app.com.qproject.source.postlogin.features.Find.fragment.FindDoctorCategoryFragment;
 import app.com.qproject.source.postlogin.features.Find.fragment.FindLandingFragment;
@@ -323,6 +325,21 @@ public class BookingTest extends ScreenTestBase {
         queue.setEntityId("E1");
         synchronized (backend.data) { // the stand-in answers only once the page is left
             Fragment page = openOver(new BookingLandingFragment(), queue);
+            await(() -> page.getChildFragmentManager().getFragments().size() == 3);
+            home.onBackPressed();
+            await(() -> shown() instanceof EntityInformationFragmentRd);
+        }
+        settle();
+    }
+
+    @Test
+    public void leavingTheOlderClinicPageBeforeItsDetailsArriveKeepsTheApp() throws Exception {
+        openClinic();
+        FindEntityResponseBean clinic = new FindEntityResponseBean();
+        clinic.setEntityId("E1");
+        clinic.setName("Sample Clinic");
+        synchronized (backend.data) { // the stand-in answers only once the page is left
+            Fragment page = openOver(new EntityDetailFragment(), clinic);
             await(() -> page.getChildFragmentManager().getFragments().size() == 3);
             home.onBackPressed();
             await(() -> shown() instanceof EntityInformationFragmentRd);

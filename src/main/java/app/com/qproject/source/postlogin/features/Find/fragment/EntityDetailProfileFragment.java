@@ -113,7 +113,8 @@ public class EntityDetailProfileFragment extends Fragment implements NetworkResp
 
     @Override
     public void onSuccess(Object responseBean) {
-        if (responseBean instanceof EntityDetailsResponseBean) {
+        // A response that arrives once the fragment is detached is ignored.
+        if (responseBean instanceof EntityDetailsResponseBean && isAdded()) {
             mResponseBean = (EntityDetailsResponseBean) responseBean;
             setupMainDetails();
             setupAccolades();
