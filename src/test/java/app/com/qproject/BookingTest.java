@@ -39,6 +39,7 @@ import app.com.qproject.framework.storage.DataCacheManager;
 import app.com.qproject.source.postlogin.activity.QupHomeActivity;
 import app.com.qproject.source.postlogin.features.Find.bean.BookingLandingLoadingBean;
 import app.com.qproject.source.postlogin.features.Find.bean.BookingNotesResponseBean;
+import app.com.qproject.source.postlogin.features.Find.bean.BookingOPdSlotResponse;
 import app.com.qproject.source.postlogin.features.Find.bean.EntityIdListResposeBean;
 import app.com.qproject.source.postlogin.features.Find.bean.FindEntityResponseBean;
 import app.com.qproject.source.postlogin.features.Find.bottomSheets.BookingErrorBottomSheet;
@@ -56,6 +57,7 @@ import app.com.qproject.source.postlogin.features.Find.fragment.EntityDetailFrag
 import app.com.qproject.source.postlogin.features.Find.fragment.EntityInformationFragmentRd;
 import app.com.qproject.source.postlogin.features.Find.fragment.FindDoctorCategoryFragment;
 import app.com.qproject.source.postlogin.features.Find.fragment.FindLandingFragment;
+import app.com.qproject.source.postlogin.features.Find.fragment.MyFamilyListFragment;
 import app.com.qproject.source.postlogin.features.family.dialogfragment.ContactBottomSheetDialog;
 import app.com.qproject.source.postlogin.features.request_appointment.fragment.RequestAppointmentBookingFragment;
 import backend.BookingApi;
@@ -321,10 +323,8 @@ public class BookingTest extends ScreenTestBase {
     @Test
     public void leavingTheBookingPageBeforeTheClinicsDetailsArriveKeepsTheApp() throws Exception {
         openClinic();
-        BookingLandingLoadingBean queue = new BookingLandingLoadingBean();
-        queue.setEntityId("E1");
         synchronized (backend.data) { // the stand-in answers only once the page is left
-            Fragment page = openOver(new BookingLandingFragment(), queue);
+            Fragment page = openBookingPage();
             await(() -> page.getChildFragmentManager().getFragments().size() == 3);
             home.onBackPressed();
             await(() -> shown() instanceof EntityInformationFragmentRd);
@@ -345,6 +345,18 @@ public class BookingTest extends ScreenTestBase {
             await(() -> shown() instanceof EntityInformationFragmentRd);
         }
         settle();
+    }
+
+    @Test
+    public void theBookingPagesClinicDetailsShowAgainWhenTheUserComesBack() throws Exception {
+        openClinic();
+        Fragment page = openBookingPage();
+        String address = "12 Karve Road, Kothrud, Pune 411038";
+        await(() -> page.getView() != null && texts(page.getView()).contains(address));
+        openOver(new MyFamilyListFragment(), new BookingOPdSlotResponse()); // as joining one of its slots does
+        await(() -> shown() instanceof MyFamilyListFragment);
+        home.onBackPressed();
+        await(() -> shown() == page && texts(page.getView()).contains(address));
     }
 
     /** Signs in and opens the clinic from the book-now tab, on its doctors tab. */
@@ -372,6 +384,13 @@ public class BookingTest extends ScreenTestBase {
         await(() -> shown() instanceof DoctorBookingFragment);
         View clinics = window(sheet(shown(), MultipleClinicBottomSheet.class));
         row(clinics.findViewById(R.id.doctor_clinic_list), clinicRow).findViewById(R.id.proceed).performClick();
+    }
+
+    /** Opens the booking page of a queue of the clinic, as the older clinic page's doctor list opens it. */
+    private Fragment openBookingPage() {
+        BookingLandingLoadingBean queue = new BookingLandingLoadingBean();
+        queue.setEntityId("E1");
+        return openOver(new BookingLandingFragment(), queue);
     }
 
     /** Opens the page with that payload over the shown one, as the older clinic and doctor pages open theirs. */

@@ -71,6 +71,11 @@ public class BookingClinicDetailsFragment extends Fragment implements  NetworkRe
 
         mParentView = inflater.inflate(R.layout.entity_detail_fragment, container, false);
         initUIComponents();
+        // A view made again from the back stack gets no new request, so it is filled from the
+        // details already received.
+        if (mResponseBean != null) {
+            onSuccess(mResponseBean);
+        }
         return mParentView;
     }
 
