@@ -18,6 +18,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
@@ -41,6 +42,7 @@ import app.com.qproject.source.postlogin.features.Find.bean.BookingLandingLoadin
 import app.com.qproject.source.postlogin.features.Find.bean.BookingNotesResponseBean;
 import app.com.qproject.source.postlogin.features.Find.bean.BookingOPdSlotResponse;
 import app.com.qproject.source.postlogin.features.Find.bean.EntityIdListResposeBean;
+import app.com.qproject.source.postlogin.features.Find.bean.FindDoctorResponseListBean;
 import app.com.qproject.source.postlogin.features.Find.bean.FindEntityResponseBean;
 import app.com.qproject.source.postlogin.features.Find.bottomSheets.BookingErrorBottomSheet;
 import app.com.qproject.source.postlogin.features.Find.bottomSheets.BookingSchedulingBottomSheet;
@@ -56,6 +58,7 @@ import app.com.qproject.source.postlogin.features.Find.fragment.EntityBookingFra
 import app.com.qproject.source.postlogin.features.Find.fragment.EntityDetailFragment;
 import app.com.qproject.source.postlogin.features.Find.fragment.EntityInformationFragmentRd;
 import app.com.qproject.source.postlogin.features.Find.fragment.FindDoctorCategoryFragment;
+import app.com.qproject.source.postlogin.features.Find.fragment.FindDoctorDetailFragment;
 import app.com.qproject.source.postlogin.features.Find.fragment.FindLandingFragment;
 import app.com.qproject.source.postlogin.features.Find.fragment.MyFamilyListFragment;
 import app.com.qproject.source.postlogin.features.family.dialogfragment.ContactBottomSheetDialog;
@@ -357,6 +360,17 @@ public class BookingTest extends ScreenTestBase {
         await(() -> shown() instanceof MyFamilyListFragment);
         home.onBackPressed();
         await(() -> shown() == page && texts(page.getView()).contains(address));
+    }
+
+    @Test
+    public void theOlderDoctorPageListsTheDoctorsAchievements() throws Exception {
+        openClinic();
+        FindDoctorResponseListBean doctor = new FindDoctorResponseListBean();
+        doctor.setDoctorId("D1");
+        Fragment page = openOver(new FindDoctorDetailFragment(), doctor);
+        await(() -> shown() == page && page.getView() != null);
+        ((TabLayout) page.getView().findViewById(R.id.doctor_detail_tabs)).getTabAt(2).select();
+        await(() -> texts(page.getView()).contains("Gold medal, BJ Medical College"));
     }
 
     /** Signs in and opens the clinic from the book-now tab, on its doctors tab. */

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
 
@@ -28,6 +29,7 @@ public class DoctorDetailAchievements extends Fragment implements NetworkRespons
     private View mParentView;
     private DoctorProfileDetailResponseBean patientBean;
     private FindDoctorResponseListBean mDoctorbean;
+    private LinearLayout mAchievementsContainer;
 
 
     @Override
@@ -47,6 +49,8 @@ public class DoctorDetailAchievements extends Fragment implements NetworkRespons
 
 
     private void initUIComponents() {
+        mAchievementsContainer = mParentView.findViewById(R.id.achievements_list_container);
+        loadAchievements();
     }
 
     /**
@@ -79,8 +83,7 @@ public class DoctorDetailAchievements extends Fragment implements NetworkRespons
 
     /**
      * Builds one text view per achievement. The first item gets only a 5dp left padding, and later
-     * items also get 5dp top padding to space them. The views are created but never added to a
-     * parent here.
+     * items also get 5dp top padding to space them. Each view is added to the achievements list.
      */
     private void setupAchievements() {
         // Both achievement arrays are dereferenced without a null check, so a null array throws
@@ -101,6 +104,7 @@ public class DoctorDetailAchievements extends Fragment implements NetworkRespons
             {
                 mAchievements.setPadding(Utils.convertDpToPixel(5,getActivity()),Utils.convertDpToPixel(5,getActivity()),0,0);
             }
+            mAchievementsContainer.addView(mAchievements);
 
         }
         // height and social hold the item counts and are not used after this point.
@@ -119,6 +123,7 @@ public class DoctorDetailAchievements extends Fragment implements NetworkRespons
             {
                 mAchievements.setPadding(Utils.convertDpToPixel(5,getActivity()),Utils.convertDpToPixel(5,getActivity()),0,0);
             }
+            mAchievementsContainer.addView(mAchievements);
         }
         int social = patientBean.getNonMedicalAchievements().length;
     }
