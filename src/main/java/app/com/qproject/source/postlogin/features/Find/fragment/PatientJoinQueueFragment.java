@@ -65,7 +65,7 @@ public class PatientJoinQueueFragment extends Fragment implements NetworkRespons
     private Timer mCheckStatusTimer;
     /**
      * True only while the one-minute wait after a booking request runs; the ten-second status
-     * retries check it before polling again.
+     * retries check it before polling again, and a status reply that comes after it is ignored.
      */
     private boolean isWait1MinTimerRunning = false;
     /**
@@ -199,7 +199,7 @@ public class PatientJoinQueueFragment extends Fragment implements NetworkRespons
                 DateTimeMissmatchDialogFragment dateTimeMissmatchDialogFragment = new DateTimeMissmatchDialogFragment();
                 dateTimeMissmatchDialogFragment.show(getChildFragmentManager(), "DateTimeMissmatchDialogFragment");
             }
-        } else if (responseBean instanceof BookingStatusResponseBean) {
+        } else if (responseBean instanceof BookingStatusResponseBean && isWait1MinTimerRunning) {
             // Kept so the favorite dialog and the later navigation can reach the doctor id and the
             // booking details.
             mBookingDetailBean = (BookingStatusResponseBean) responseBean;
@@ -232,6 +232,7 @@ public class PatientJoinQueueFragment extends Fragment implements NetworkRespons
                 @Override
                 public void run() {
 
+                    isWait1MinTimerRunning = false;
                     hideSpinner();
                     try {
                         mCheckStatusTimer.cancel();
