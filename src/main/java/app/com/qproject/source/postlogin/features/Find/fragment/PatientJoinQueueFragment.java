@@ -141,6 +141,18 @@ public class PatientJoinQueueFragment extends Fragment implements NetworkRespons
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A wait still running ends with the screen, so neither its tasks nor a late status reply
+        // act once the activity is gone.
+        isWait1MinTimerRunning = false;
+        if (mTimer != null) {
+            mTimer.cancel();
+            mCheckStatusTimer.cancel();
+        }
+    }
+
+    @Override
     public void onClick(View v) {
         if (v.getId() == R.id.buttonAction) {
             // Kept disabled until the flow ends, so repeated taps cannot send a second booking;
