@@ -338,11 +338,8 @@ public class BookingTest extends ScreenTestBase {
     @Test
     public void leavingTheOlderClinicPageBeforeItsDetailsArriveKeepsTheApp() throws Exception {
         openClinic();
-        FindEntityResponseBean clinic = new FindEntityResponseBean();
-        clinic.setEntityId("E1");
-        clinic.setName("Sample Clinic");
         synchronized (backend.data) { // the stand-in answers only once the page is left
-            Fragment page = openOver(new EntityDetailFragment(), clinic);
+            Fragment page = openOlderClinicPage();
             await(() -> page.getChildFragmentManager().getFragments().size() == 3);
             home.onBackPressed();
             await(() -> shown() instanceof EntityInformationFragmentRd);
@@ -371,6 +368,19 @@ public class BookingTest extends ScreenTestBase {
         await(() -> shown() == page && page.getView() != null);
         ((TabLayout) page.getView().findViewById(R.id.doctor_detail_tabs)).getTabAt(2).select();
         await(() -> texts(page.getView()).contains("Gold medal, BJ Medical College"));
+    }
+
+    @Test
+    public void theOlderClinicPagesDoctorsShowAgainWhenTheUserComesBackFromOne() throws Exception {
+        openClinic();
+        Fragment page = openOlderClinicPage();
+        await(() -> shown() == page && page.getView() != null);
+        ((TabLayout) page.getView().findViewById(R.id.entity_detail_tabs)).getTabAt(1).select();
+        row(list(R.id.speciality_list), 0).findViewById(R.id.speciality_row_parent).performClick();
+        row(list(R.id.doctor_list), 0).findViewById(R.id.txtKnowMore).performClick();
+        await(() -> shown() instanceof FindDoctorDetailFragment);
+        home.onBackPressed();
+        await(() -> shown() == page && texts(page.getView()).contains("Dr. Meera Joshi"));
     }
 
     /** Signs in and opens the clinic from the book-now tab, on its doctors tab. */
@@ -405,6 +415,14 @@ public class BookingTest extends ScreenTestBase {
         BookingLandingLoadingBean queue = new BookingLandingLoadingBean();
         queue.setEntityId("E1");
         return openOver(new BookingLandingFragment(), queue);
+    }
+
+    /** Opens the clinic's page of the older search, as its clinic list opens it. */
+    private Fragment openOlderClinicPage() {
+        FindEntityResponseBean clinic = new FindEntityResponseBean();
+        clinic.setEntityId("E1");
+        clinic.setName("Sample Clinic");
+        return openOver(new EntityDetailFragment(), clinic);
     }
 
     /** Opens the page with that payload over the shown one, as the older clinic and doctor pages open theirs. */

@@ -60,6 +60,10 @@ public class EntityDoctorsFragment extends Fragment implements NetworkResponseHa
     public View onCreateView(LayoutInflater inflater , ViewGroup container , Bundle savedInstanceState) {
         mParentView = inflater.inflate(R.layout.entity_doctors_fragment, container, false);
         initUIComponents();
+        // A view made again from the back stack gets no new request, so it shows the specialities
+        // and doctors already received.
+        mSpecialityList.setAdapter(mSpecialityAdapter);
+        mDoctorList.setAdapter(mDoctorListAdapter);
         return mParentView;
     }
 
