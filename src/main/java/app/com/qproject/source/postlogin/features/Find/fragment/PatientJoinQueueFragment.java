@@ -217,14 +217,12 @@ public class PatientJoinQueueFragment extends Fragment implements NetworkRespons
             mBookingDetailBean = (BookingStatusResponseBean) responseBean;
             // A status reply during the wait stops both the timeout and any pending retry, and
             // hides the spinner.
-            if (isWait1MinTimerRunning) {
-                if (mWaitTask != null) {
-                    hideSpinner();
-                    mWaitTask.cancel();
-                    mCheckStatusTask.cancel();
-                }
-                isWait1MinTimerRunning = false;
+            if (mWaitTask != null) {
+                hideSpinner();
+                mWaitTask.cancel();
+                mCheckStatusTask.cancel();
             }
+            isWait1MinTimerRunning = false;
 
             // Without a doctor id the favorite check is skipped and the status page opens at once.
             if (mBookingDetailBean.getDoctorId() != null) {
