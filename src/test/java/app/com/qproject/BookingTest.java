@@ -35,6 +35,7 @@ import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.Arrays;
 import java.util.Locale;
+import java.util.concurrent.Callable;
 
 import app.com.qproject.framework.storage.DataCacheManager;
 import app.com.qproject.source.postlogin.activity.QupHomeActivity;
@@ -325,21 +326,19 @@ public class BookingTest extends ScreenTestBase {
 
     @Test
     public void leavingTheBookingPageBeforeTheClinicsDetailsArriveKeepsTheApp() throws Exception {
-        openClinic();
-        synchronized (backend.data) { // the stand-in answers only once the page is left
-            Fragment page = openBookingPage();
-            await(() -> page.getChildFragmentManager().getFragments().size() == 3);
-            home.onBackPressed();
-            await(() -> shown() instanceof EntityInformationFragmentRd);
-        }
-        settle();
+        leaveBeforeTheDetailsArrive(this::openBookingPage);
     }
 
     @Test
     public void leavingTheOlderClinicPageBeforeItsDetailsArriveKeepsTheApp() throws Exception {
+        leaveBeforeTheDetailsArrive(this::openOlderClinicPage);
+    }
+
+    /** Opens a clinic details page over the clinic and goes back before the stand-in answers. */
+    private void leaveBeforeTheDetailsArrive(Callable<Fragment> open) throws Exception {
         openClinic();
         synchronized (backend.data) { // the stand-in answers only once the page is left
-            Fragment page = openOlderClinicPage();
+            Fragment page = open.call();
             await(() -> page.getChildFragmentManager().getFragments().size() == 3);
             home.onBackPressed();
             await(() -> shown() instanceof EntityInformationFragmentRd);
