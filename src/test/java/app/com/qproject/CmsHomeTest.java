@@ -124,6 +124,14 @@ public class CmsHomeTest extends ScreenTestBase {
     }
 
     @Test
+    public void aFaqThatFailsLeavesTheHomeContentShown() throws Exception {
+        backend.data.list("faq").add(1); // not a question: the app can't read the answer
+        startCms();
+        settle();
+        assertTrue(texts(cms()).contains("Health talks"));
+    }
+
+    @Test
     public void aFailingCmsCallHidesTheBlockAnd412SignsOut() throws Exception {
         View cms = startCms();
         backend.stop();

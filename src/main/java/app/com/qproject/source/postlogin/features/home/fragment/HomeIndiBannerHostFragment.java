@@ -372,8 +372,9 @@ public void onSuccess(Object responseBean) {
             }
 
             // The spinner is hidden only by home data. FAQ and testimonial responses leave it as
-            // it is.
+            // it is. The page shows again if a FAQ or testimonial error hid it first.
             loading.setVisibility(View.GONE);
+            mParentView.setVisibility(View.VISIBLE);
             mParentScroll.setVisibility(View.VISIBLE);
         } else {
             loading.setVisibility(View.VISIBLE);
@@ -474,9 +475,10 @@ public void onSuccess(Object responseBean) {
 
     @Override
     public void onError(Object errorBean) {
-        // Any error from any of the four requests hides the whole page, including a failure of FAQ
-        // or testimonials alone.
-        mParentView.setVisibility(View.GONE);
+        // An error before the home data is shown (the spinner is still up) hides the whole page; a
+        // failure of FAQ or testimonials alone after it leaves the page as it is.
+        if (loading.getVisibility() == View.VISIBLE)
+            mParentView.setVisibility(View.GONE);
         // HTTP 412 is handled as a session end: both caches are cleared and the user is sent back
         // to the pre-login screen, by the host still shown (a replaced one has no activity).
         if (getActivity() != null && errorBean instanceof RetrofitError && ((RetrofitError) errorBean).getResponse() != null && ((RetrofitError) errorBean).getResponse().getStatus() == Integer.parseInt("412")) {
