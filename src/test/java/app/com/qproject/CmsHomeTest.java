@@ -132,6 +132,20 @@ public class CmsHomeTest extends ScreenTestBase {
     }
 
     @Test
+    public void aSectionRowBoundAgainAsAnotherKindShowsOnlyItsOwnParts() throws Exception {
+        RecyclerView sections = startCms().findViewById(R.id.page_parent);
+        RecyclerView.Adapter adapter = sections.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(sections, 0);
+        for (int position = 0; position < 3; position++) { // a banner, a grid, a single row: as recycling rebinds
+            adapter.bindViewHolder(row, position);
+        }
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.header).getVisibility());
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.main_Relative_layout).getVisibility());
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.rvBanners).getVisibility());
+        assertEquals(0, ((RecyclerView) row.itemView.findViewById(R.id.recycler_view_list)).getItemDecorationCount());
+    }
+
+    @Test
     public void aFailingCmsCallHidesTheBlockAnd412SignsOut() throws Exception {
         View cms = startCms();
         backend.stop();

@@ -64,16 +64,19 @@ public class HomeIndiSectionAdapter extends RecyclerView.Adapter<HomeIndiSection
         // A rebind stops the banner scroller that an earlier bind of this holder started.
         if (holder.timer != null) holder.timer.cancel();
 
-        // Sections with no media links are hidden entirely; a null list would throw here before
-        // the later null checks run.
-        if (dataList.get(position).getMedia_links().size() > 0) {
+        // Sections with no media links, or none sent, are hidden entirely.
+        if (dataList.get(position).getMedia_links() != null && dataList.get(position).getMedia_links().size() > 0) {
             holder.mParentView.setVisibility(View.VISIBLE);
+            // A holder bound before as a banner row shows the header and list again; the banner
+            // branches hide them.
+            holder.header.setVisibility(View.VISIBLE);
+            holder.main_Relative_layout.setVisibility(View.VISIBLE);
+            holder.rvBanners.setVisibility(View.GONE);
             if (dataList.get(position).getAlignmentType().equalsIgnoreCase("HALF_BANNER")) {
 
                 holder.header.setVisibility(View.GONE);
                 holder.main_Relative_layout.setVisibility(View.INVISIBLE);
-                // This check runs after size() was already called on the same list, so at this
-                // point it is always true.
+                // The outer check already found the list, so at this point it is always true.
                 if (dataList.get(position).getMedia_links() != null) {
                     ArrayList<HomeDynamicContentBean.DataItem> singleSectionItems = dataList.get(position).getMedia_links();
                     holder.rvBanners.setVisibility(View.VISIBLE);
@@ -182,6 +185,8 @@ public class HomeIndiSectionAdapter extends RecyclerView.Adapter<HomeIndiSection
                 });
                 holder.recyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
                 holder.recyclerView.setAdapter(itemListDataAdapter);
+                // A holder bound before as a grid row drops that row's spacing decoration.
+                if (holder.recyclerView.getItemDecorationCount() > 0) holder.recyclerView.removeItemDecorationAt(0);
                 holder.btnMore.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
