@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.MaskFilterSpan;
 import android.view.View;
+import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -151,19 +152,20 @@ public class TimerTest extends ScreenTestBase {
     }
 
     @Test
-    public void aRedrawnQuestionKeepsItsChoicesAndFourStarsAsksForAReview() throws Exception {
+    public void aRedrawnQuestionKeepsItsChoicesAndAnswerAndFourStarsAsksForAReview() throws Exception {
         DoctorFeedbackActivity feedback = openFeedback();
         RecyclerView questions = feedback.findViewById(R.id.rv_questions);
-        row(questions, 1);
+        ((RadioGroup) row(questions, 1).findViewById(R.id.rgGroup)).getChildAt(0).performClick();
         questions.getAdapter().notifyItemChanged(1);
         await(() -> !questions.hasPendingAdapterUpdates() && !questions.isAnimating());
         RadioGroup choices = row(questions, 1).findViewById(R.id.rgGroup);
         assertEquals(2, choices.getChildCount());
+        assertTrue(((RadioButton) choices.getChildAt(0)).isChecked());
         ((RatingBar) row(questions, 0).findViewById(R.id.ratingBar)).setRating(4f);
-        choices.getChildAt(0).performClick();
         feedback.findViewById(R.id.btnSave).performClick();
         await(() -> "Feedback Submitted".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Rate us on Google"));
+        assertEquals("Yes", backend.data.list("feedback").get(0).getAsJsonObject().getAsJsonArray("responseOfPatient").get(1).getAsJsonObject().getAsJsonArray("value").get(0).getAsString());
     }
 
     @Test

@@ -29,8 +29,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Binds one feedback question per row. Each bind resets that question's answer, so rows must not
- * be rebound while the user is filling in the form.
+ * Binds one feedback question per row. A rebind keeps that question's answer and shows it again in
+ * the row's widget.
  */
 public class QuestionsAdapter extends RecyclerView.Adapter<QuestionsAdapter.ViewHolder> {
 
@@ -67,9 +67,11 @@ public class QuestionsAdapter extends RecyclerView.Adapter<QuestionsAdapter.View
             mCheckUpBean.get(position).setOtherOption(mCheckUpBean.get(position).getOptions());
             mCheckUpBean.get(position).setOptions(new ArrayList<>());
         }
-        // A rebind always clears the stored answer, even though the widget may still show the old
-        // input.
-        mCheckUpBean.get(position).setSelectedOptions(new ArrayList<>());
+        // A first bind starts with no answer; a rebind keeps the stored one, which the widget shows.
+        if (mCheckUpBean.get(position).getSelectedOptions() == null)
+            mCheckUpBean.get(position).setSelectedOptions(new ArrayList<>());
+        List<String> answer = mCheckUpBean.get(position).getSelectedOptions();
+        String answered = answer.isEmpty() ? "" : answer.get(0);
         holder.etTittle.setText("Q."+(position+1)+" "+mCheckUpBean.get(position).getLabelName());
         holder.etAnswer.setVisibility(View.GONE);
         holder.rgGroup.setVisibility(View.GONE);
@@ -125,11 +127,13 @@ public class QuestionsAdapter extends RecyclerView.Adapter<QuestionsAdapter.View
 
                     }
                 };
+                holder.etAnswer.setText(answered);
                 holder.etAnswer.addTextChangedListener(holder.textWatcher);
                 break;
             case "STAR_RATING":
             case "APP_STAR_RATING":
                     holder.ratingBar.setVisibility(View.VISIBLE);
+                    if (!answered.isEmpty()) holder.ratingBar.setRating(Float.parseFloat(answered));
 
                     holder.ratingBar.setOnRatingBarChangeListener((ratingBar, rating, fromUser) -> {
                         // The rating is stored as its String.valueOf form, for example 4.5f
@@ -177,6 +181,7 @@ public class QuestionsAdapter extends RecyclerView.Adapter<QuestionsAdapter.View
 
                     }
                 };
+                holder.etDate.setText(answered);
                 holder.etDate.addTextChangedListener(holder.textWatcher);
                 break;
             case "TIME":
@@ -210,6 +215,7 @@ public class QuestionsAdapter extends RecyclerView.Adapter<QuestionsAdapter.View
 
                     }
                 };
+                holder.etTime.setText(answered);
                 holder.etTime.addTextChangedListener(holder.textWatcher);
                 break;
 
@@ -224,6 +230,7 @@ public class QuestionsAdapter extends RecyclerView.Adapter<QuestionsAdapter.View
                     RadioButton radioButton = new RadioButton(holder.itemView.getContext());
                     radioButton.setText(item);
                     holder.rgGroup.addView(radioButton);
+                    if (item.equals(answered)) holder.rgGroup.check(radioButton.getId());
                 }
 
 
@@ -245,6 +252,7 @@ public class QuestionsAdapter extends RecyclerView.Adapter<QuestionsAdapter.View
                 for (String item : optionsList_copy2) {
                     CheckBox checkBox = new CheckBox(holder.itemView.getContext());
                     checkBox.setText(item);
+                    checkBox.setChecked(answer.contains(item));
                     holder.lvCheckbox.addView(checkBox);
 
                     checkBox.setOnCheckedChangeListener((compoundButton, isChecked) -> {
@@ -271,10 +279,10 @@ public class QuestionsAdapter extends RecyclerView.Adapter<QuestionsAdapter.View
                 // "Select" is a placeholder at index 0. Choosing it leaves the answer empty, so an
                 // untouched dropdown counts as unanswered.
                 optionsList_copy2.add(0, "Select");
-                mCheckUpBean.get(position).setSelectedOptions(new ArrayList<>());
                 ArrayAdapter<String> adapter = new ArrayAdapter<>(holder.itemView.getContext(), android.R.layout.simple_spinner_item, optionsList_copy2);
                 adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 holder.spinner.setAdapter(adapter);
+                holder.spinner.setSelection(Math.max(0, optionsList_copy2.indexOf(answered)));
 
                 // After the placeholder is added the size is always at least 1, so the dropdown is
                 // always shown.
