@@ -236,6 +236,13 @@ public class TimerTest extends ScreenTestBase {
         await(home::isFinishing);
         settle();
         assertEquals("CANCELLED_BY_PATIENT", BookingApi.booking(backend, id).get("bookingStatus").getAsString());
+        // a home screen that is closed no longer listens for the key
+        Intent homeKey = new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
+        ActivityController<QupHomeActivity> again = Robolectric.buildActivity(QupHomeActivity.class).setup();
+        settle();
+        assertEquals(2, shadowOf(home.getApplication()).getReceiversForIntent(homeKey).size());
+        again.pause().stop().destroy();
+        assertEquals(1, shadowOf(home.getApplication()).getReceiversForIntent(homeKey).size());
     }
 
     /** The timer stops listening to the queue, as when the user leaves it. */

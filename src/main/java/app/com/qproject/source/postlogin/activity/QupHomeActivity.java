@@ -108,6 +108,7 @@ public class QupHomeActivity extends BaseActivity implements View.OnClickListene
     private HashMap<Object, Object> mNavigationMap;
     private ArrayList<LowerMenuBean> listData;
     private LinearLayout mLowerMenuContainer;
+    private HomeWatcher mHomeWatcher;
     private TextView mHomeLabel, mSearchLabel, mCheckupLabel, mProfileLabel;
     private TextView book_title;
     private TextView mBookNowTitle;
@@ -283,7 +284,7 @@ public class QupHomeActivity extends BaseActivity implements View.OnClickListene
         });
 
 
-        HomeWatcher mHomeWatcher = new HomeWatcher(this);
+        mHomeWatcher = new HomeWatcher(this);
         mHomeWatcher.setOnHomePressedListener(new OnHomePressedListener() {
             @Override
             public void onHomePressed() {
@@ -598,16 +599,17 @@ public class QupHomeActivity extends BaseActivity implements View.OnClickListene
     }
 
     /**
-     * Ends any ongoing call and releases the call web view.
+     * Ends any ongoing call, releases the call web view and stops watching the home key.
      */
     @Override
     protected void onDestroy() {
         super.onDestroy();
         isCallActive = false;
-        // the web view is only bound when the user was logged in
+        // the web view and the home key watcher are only bound when the user was logged in
         if (mWebView != null) {
             mWebView.destroy();
         }
+        if (mHomeWatcher != null) mHomeWatcher.stopWatch();
     }
 
     public void handleTranslationsData() {

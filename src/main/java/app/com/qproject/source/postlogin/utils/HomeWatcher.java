@@ -8,7 +8,7 @@ import android.content.IntentFilter;
 /**
  * Reports presses of the device HOME button. The system closes its dialogs with the reason
  * "homekey" on a press and "recentapps" on a long press (the recent apps key); the receiver for
- * that broadcast is registered with the given context once startWatch is called.
+ * that broadcast is registered with the given context once startWatch is called, until stopWatch.
  */
 public class HomeWatcher {
     private static final String SYSTEM_DIALOG_REASON_KEY = "reason";
@@ -19,6 +19,7 @@ public class HomeWatcher {
     private final IntentFilter mFilter;
     private OnHomePressedListener mListener;
     private InnerReceiver mReceiver;
+    private boolean mWatching;
 
     public HomeWatcher(Context context) {
         mContext = context;
@@ -31,11 +32,20 @@ public class HomeWatcher {
     }
 
     /**
-     * Does nothing until a listener has been set.
+     * Does nothing until a listener has been set, or while already watching.
      */
     public void startWatch() {
-        if (mReceiver != null) {
+        if (mReceiver != null && !mWatching) {
             mContext.registerReceiver(mReceiver, mFilter);
+            mWatching = true;
+        }
+    }
+
+    /** Unregisters the receiver that startWatch registered, releasing the context. */
+    public void stopWatch() {
+        if (mWatching) {
+            mContext.unregisterReceiver(mReceiver);
+            mWatching = false;
         }
     }
 
