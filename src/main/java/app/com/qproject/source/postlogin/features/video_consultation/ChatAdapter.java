@@ -39,12 +39,9 @@ public class ChatAdapter extends FirebaseRecyclerAdapter<ChatModel, RecyclerView
     private static final int VIEW_TYPE_SENDER = 1;
     private static final int VIEW_TYPE_RECEIVER = 2;
     private final String currentUserID;
-    /**
-     * Listener and context are static, so every instance shares them and the latest constructor
-     * call wins.
-     */
-    static OnMessageClickListener onMessageClickListener;
-    private static Context context;
+    /** Each instance keeps its own screen's listener and context. */
+    OnMessageClickListener onMessageClickListener;
+    private Context context;
     private static int itemCount = -1;
 
     public ChatAdapter(Query query, String currentUserID, Context context, OnMessageClickListener onMessageClickListener) {
@@ -97,7 +94,7 @@ public class ChatAdapter extends FirebaseRecyclerAdapter<ChatModel, RecyclerView
         }
     }
 
-    private static class SenderViewHolder extends RecyclerView.ViewHolder {
+    private class SenderViewHolder extends RecyclerView.ViewHolder {
         private final TextView tvMessage;
         private final TextView tvTime;
         private final TextView btnJoin;
@@ -243,7 +240,7 @@ public class ChatAdapter extends FirebaseRecyclerAdapter<ChatModel, RecyclerView
     /**
      * Mirrors SenderViewHolder, except the long-press menu offers only Copy, with no Delete.
      */
-    private static class ReceiverViewHolder extends RecyclerView.ViewHolder {
+    private class ReceiverViewHolder extends RecyclerView.ViewHolder {
         private final TextView tvMessage;
         private final TextView tvTime;
         private final TextView btnJoin;
