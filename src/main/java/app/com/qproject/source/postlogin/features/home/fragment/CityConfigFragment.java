@@ -111,7 +111,8 @@ public class CityConfigFragment extends Fragment implements View.OnClickListener
             case R.id.clear_search:
                 mSearchView.setText("");
                 mSearchTitle.setText(R.string.allcities);
-                mAdapter.updateDataList(mDataList);
+                if (mAdapter != null)
+                    mAdapter.updateDataList(mDataList);
                 break;
             case R.id.close_city_config:
                 mMasterFragment.onBackPressed();
