@@ -199,6 +199,7 @@ public class NotificationTest extends ScreenTestBase {
         categories.getChildAt(2).performClick();
         waitFor(() -> list(home) != all && shown(home) == 11);
         list(home).scrollToPosition(10);
+        waitFor(() -> list(home).getAdapter().getItemCount() != 11); // the loading row goes with the page's answer
         settle();
         // the second page is the category's: its last two bills, not the rest of all notifications
         assertEquals(12, list(home).getAdapter().getItemCount());
