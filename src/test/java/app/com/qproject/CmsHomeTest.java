@@ -105,22 +105,14 @@ public class CmsHomeTest extends ScreenTestBase {
     }
 
     @Test
-    public void testimonialsScrollByThemselvesAndTheFaqCardOpensTheFaq() throws Exception {
-        View cms = startCms();
-        waitFor(() -> texts(cms).contains("Sunil: the token alerts saved my morning."));
-        tap(cms, "Frequently asked questions");
-        waitFor(() -> screen() instanceof FAQFragment);
-        tap(screen().getView(), "What are the OPD hours?");
-        assertTrue(texts(screen().getView()).contains("9 AM to 1 PM and 5 PM to 8 PM, Monday to Saturday."));
-    }
-
-    @Test
-    public void leavingHomeStopsTheBannerAndTestimonialScrollers() throws Exception {
+    public void testimonialsScrollByThemselvesTheFaqCardOpensTheFaqAndLeavingHomeStopsTheScrollers() throws Exception {
         View cms = startCms();
         waitFor(() -> texts(cms).contains("Sunil: the token alerts saved my morning."));
         tap(cms, "Frequently asked questions");
         waitFor(() -> screen() instanceof FAQFragment);
         waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(thread -> thread.getName().startsWith("Timer-")));
+        tap(screen().getView(), "What are the OPD hours?");
+        assertTrue(texts(screen().getView()).contains("9 AM to 1 PM and 5 PM to 8 PM, Monday to Saturday."));
     }
 
     @Test
